@@ -1,0 +1,20 @@
+package com.norretor.market.index.data.calculated.period.logic
+
+import com.norretor.market.quote.Quote.Range
+
+class XAverage(val quoteRange: Range) extends Logic:
+  private           var count = 0.0  
+  def read(i: Int) = quoteRange.avg(i)
+  private           var sum = 0.0  
+  //MARK: add
+  def add(i: Int): Unit = 
+    count += 1
+    sum   += read(i)           
+  //MARK: remove
+  def remove(i: Int): Unit = 
+    count -= 1
+    sum   -= read(i)
+  //MARK: calculate
+  def calculate: Double = 
+    // Yields NaN once every added index is removed again, because count returns to 0.0.
+    sum / count

@@ -1,0 +1,49 @@
+package com.norretor.market.live.order.z
+import scalqa._
+import scalqa.gen._
+import com.norretor.market._
+
+import scalqa.`val`.pro.{Observable => RxProperty}
+import scalqa.`val`.pro.observable.X
+
+class BasicSet[ORD <: live.order.Order](real: scalqa.`val`.idx.Observable[ORD]) extends live.order.Set[ORD] {
+
+  def apply(idx: Int) = real(idx)
+  def stream = real.stream
+  def size = real.size
+
+  def onAdd[U](l: ORD => U) = real.onAdd(l)
+  def onRemove[U](l: ORD => U) = real.onRemove(l)
+
+  lazy val currentBid_?× : PropertyWithOpt = new PropertyWithOpt(Side.Buy);
+  lazy val currentAsk_?× : PropertyWithOpt = new PropertyWithOpt(Side.Sell);
+
+  // Creating a property also starts tracking of the remote orders
+  protected class PropertyWithOpt(s: Side) extends X.Basic[ZZ.Opt[live.order.Order]](sideSorted_~(s).read_Opt) with able.Refresh { remoteOrders; def refresh() = fireChange() }
+
+  /**
+   * First use subscribes to every existing and later-added order.
+   */
+  object remoteOrders extends trading.Set[order.Order] with Function[ORD, Unit] {
+    BasicSet.this.stream foreach this
+    real.onAdd(apply(_))
+    private var sizeOpt: ZZ.Opt[Int] = ZZ.None;
+    /**
+     * The active-order count is computed once and kept until a status change clears it.
+     */
+    def size = if (sizeOpt ne ZZ.None) sizeOpt.tap else { val i = stream.count; sizeOpt = i; i }
+    /**
+     * Each status change clears the cached size and refreshes both bid and ask. The listener is
+     * cancelled once the order is closed or disposed.
+     */
+    def apply(o: ORD): Unit = {
+      RxProperty.onChangeRun(o.status_×) {
+        sizeOpt = ZZ.None;
+        BasicSet.this.currentBid_?×.refresh()
+        BasicSet.this.currentAsk_?×.refresh()
+      } cancelIfTrue (o.status.isClosedDisposed)
+    }
+    def stream = real.stream.take(_.status.isActive).map(_.remote: order.Order)
+  }
+
+}

@@ -1,0 +1,9 @@
+package com.norretor.market.quote.bar
+
+/**
+  * Represents OHLCV bar with "real" time start and [[base.Duration]]
+  */
+object Bar {
+
+  
+}

@@ -1,0 +1,91 @@
+package com.norretor.market.time
+
+import com.norretor.market.*
+import java.text.SimpleDateFormat
+import scalqa.gen.math.Rounding
+import scalqa.gen.request.VOID
+import scalqa.gen.time.Length
+import scalqa.lang.long.custom.data.Ordered
+import scalqa.`val`.Stream
+
+/*--------------------------------------------------------------------------------------------------------------------------------------------------------
+ | TIME |
+ --------------------------------------------------------------------------------------------------------------------------------------------------------*/
+/** Value is a point in time with nano second precision. Range years 1900 - 2075 */
+opaque type Time = Long
+object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with _package:
+  // ---------------------------------------------------
+  // FACTORY
+  //  ...........................................................................................................................
+  def min: Time            = Z.Void
+  def value(v: Time): Long = v
+  def void: Time           = Z.Void
+
+  def apply(): Time = apply(Day(), DayTime())
+  /**
+   * v is in milliseconds; the day is found first, and the millisecond remainder within that day
+   * becomes nanos.
+   */
+  def apply(v: Long): Time =
+    val d = scalqa.gen.Time.day(v)
+    // milliseconds past the day start, converted to nanos
+    apply(d, (v - Day.start(d).millisTotal) * 1000000)
+
+  /**
+   * Days outside the Z index range fail the assertion before any packing.
+   */
+  def apply(d: Day, t: DayTime = 0.nano): Time =
+    val i = d.int
+    assert(i >= Z.MinDayIndex && i <= Z.MaxDayIndex, "Day: " + d + "out of range 1900 <> 2075 ")
+    // day index in the upper bits, nanos of the day in the lower 47 bits
+    ((i - Z.MinDayIndexLong) << 47) + t
+
+  def parse(s: CharSequence): Time = Z.parse(s)
+
+  def parse(s: String, pattern: String): Time =
+    val d = new SimpleDateFormat(pattern); apply(d.parse(s).getTime)
+  //  ...........................................................................................................................
+  extension (x: Time)
+    def tag: String = s"${x.day.tag} ${x.dayTime.tag}"
+
+    def plus(l: Length): Time =
+      val v = x.dayNanos + l
+      // Sums reaching 24:00 roll into a later day through millisecond values, so any
+      // sub-millisecond part is lost.
+      if v < _24_00 then apply(x.day, v) else M.Time((x.general + l.millisTotal).real)
+
+    def minus(l: Length): Time =
+      val v = x.dayNanos - l
+      // A negative result crosses into an earlier day the same way, also at millisecond precision.
+      if v >= 0 then apply(x.day, v) else M.Time((x.general - l.millisTotal).real)
+
+    def plusAll(s: Stream[Length]): Time  = s.foldAs(x.nanosTotal)(_ + _)
+    def minusAll(s: Stream[Length]): Time = s.foldAs(x.nanosTotal)(_ - _)
+    def millisTotal: Long                 = x.nanosTotal / 1000000L
+    def dayIndex: Int                     = ((x >>> 47) + Z.MinDayIndex).toInt
+    /**
+     * Shifting left 17 and then unsigned right 17 keeps only the low 47 bits. Example: (2 << 47) +
+     * 5 gives dayNanos 5 and dayIndex MinDayIndex + 2.
+     */
+    def dayNanos: Length                  = x << 17 >>> 17
+    def dayMillis: Long                   = x.dayNanos / 1000000L
+    def nanosTotal: Long                  = Day.start(x.day).nanosTotal + x.dayNanos
+    /**
+     * The void time maps to a fixed constant rather than a day-based value.
+     */
+    def general: Long                     = if x != void then Day.start(x.day).millisTotal + x.dayTime.millis else -62167201438000L
+    def day: Day                          = ((x >>> 47) + Z.MinDayIndex).toInt
+    /**
+     * Truncates to whole milliseconds, unlike dayNanos.
+     */
+    def dayTime: DayTime                  = x.dayMillis * 1000000
+    def isDayStart: Boolean               = x.dayTime == 0
+    def isMonthStart: Boolean             = x.isDayStart && x.day == x.month.days(0)
+    def isYearStart: Boolean              = x.isDayStart && x.day == Day(x.year, 1, 1)
+
+    def roundTo(l: Length)(using r: Rounding): Time             = apply(x.day, r(x.dayNanos, l))
+    def lengthTo(that: Time, v: VOID = VOID): Length            = scalqa.gen.Time.lengthTo(x.general, that.general)
+// TIME - TYPE
+/*-------------------------------------------------------------------------------------------------------------------------------------------------------
+| TIME |
+--------------------------------------------------------------------------------------------------------------------------------------------------------*/

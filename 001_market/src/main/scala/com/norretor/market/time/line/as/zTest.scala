@@ -1,0 +1,3 @@
+package com.norretor.market.time.line.as
+
+object zTest extends App

@@ -1,0 +1,22 @@
+package com.norretor.market.util
+
+/**
+ * Aliases gather the util types and their companions so one import of Util reaches them.
+ */
+object Util:
+
+  type Store[A] = com.norretor.market.util.store.Store[A]
+  val Store = com.norretor.market.util.store.Store
+
+  type Void[A] = com.norretor.market.util.void.Void[A]
+  val Void = com.norretor.market.util.void.Void
+
+  type Proxy[A] = com.norretor.market.util.proxy.Proxy[A]
+  val Proxy = com.norretor.market.util.proxy.Proxy
+
+  type Number[A] = com.norretor.market.util.Number[A]
+  val Number = com.norretor.market.util.Number
+
+  val Random = com.norretor.market.util.Random
+
+  object Int

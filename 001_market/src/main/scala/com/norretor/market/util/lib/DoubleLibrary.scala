@@ -1,0 +1,8 @@
+package com.norretor.market.util.lib
+
+/**
+ * Value class wrapping a Double; it defines no members.
+ */
+final class DoubleLibrary(private val real: Double) extends AnyVal {
+    
+}

@@ -1,0 +1,17 @@
+package com.norretor.market.base
+
+import scalqa.lang.double_.opaque.data.Numerical
+
+import com.norretor.market.util.Number
+
+opaque type Lots = Double
+object Lots extends Numerical[Lots]("Lots") {
+  /**
+   * A zero quantity counts as void.
+   */
+  override def value_isVoid(v: Lots): Boolean = v == 0.0
+
+  given x: Number[Lots] with {}
+
+  object TYPE
+}

@@ -1,0 +1,8 @@
+package com.norretor.market.quote
+
+object M {
+    /**
+     * Empty marker object, reachable as Quote.M.
+     */
+    object Default
+}

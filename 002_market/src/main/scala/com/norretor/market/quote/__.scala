@@ -1,0 +1,10 @@
+package com.norretor.market
+
+package quote:
+    /**
+     * Package-level copies let code in package quote use Bar, Range and Ohlcv without importing
+     * subpackages.
+     */
+    val Bar   = quote.bar.Bar
+    val Range = quote.range.Range
+    val Ohlcv = quote.ohlcv.Ohlcv

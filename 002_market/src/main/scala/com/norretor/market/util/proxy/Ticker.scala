@@ -1,0 +1,3 @@
+package com.norretor.market.util.proxy
+
+object Ticker

@@ -1,0 +1,45 @@
+package com.norretor.market
+package util.void_
+
+import scalqa._
+import com.norretor.market.symbol.Symbol
+
+/**
+ * The self type lets only the Ticker companion mix this in, giving one shared empty ticker.
+ */
+private[market] trait Ticker extends live.ticker.Ticker with g.Void { this : Ticker.type =>
+
+  /**
+   * NaN spreads through arithmetic and fails every comparison, so figures derived from this ticker
+   * stay NaN.
+   */
+  override val openPro   : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val highPro   : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val lowPro    : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val closePro  : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val volumePro : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val spreadPro : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val changePro : Pro.O[Double] = Pro.O.constant(Double.NaN)
+
+  // Shared empty quote for Last, Ask and Bid
+  object Quote extends live.ticker.Quote with g.Void
+
+  override def Tape : live.tape.Tape = live.tape.Tape.requestVoid
+  override def Last : live.ticker.Quote = Quote
+  override def Ask  : live.ticker.Quote = Quote
+  override def Bid  : live.ticker.Quote = Quote
+
+  override def symbol : Symbol = Symbol.requestVoid
+
+  /**
+   * The by-name f is never evaluated, so no change is ever reported.
+   */
+  override def onChange(f : => Unit) : g.Control = g.Control.requestVoid
+
+  override def updateTime     : Long   = 0L
+  override def updateOhlvTime : Long   = 0L
+  override def averageDay     : Double = Double.NaN
+
+}
+
+private[market] object Ticker extends live.ticker.Ticker with Ticker
