@@ -147,27 +147,26 @@ object `package`:                                          //<<< MARKET PACKAGE
    * Each of these returns its argument as is, and being inline it leaves no call at run time. Only
    * lzzTimeLibrary and lzzPriceRangeLibrary wrap the value in a new object.
    */
-  inline def lzzStringLibrary(inline value: String) = value
+  implicit inline def lzzStringLibrary(inline value: String): U.lib.StringLibrary = U.lib.StringLibrary(value)
 
-  inline def lzzDayLibrary(value: Int) = value
-  extension (inline value: Day.type)
-    inline def lzzDayObjectLibrary = value
+  implicit inline def lzzDayLibrary(value: Day): U.lib.DayLibrary = U.lib.DayLibrary(value)
+  implicit inline def lzzDayObjectLibrary(inline value: Day.type): U.lib.DayLibrary.Object = U.lib.DayLibrary.Object(value)
 
-  inline def lzzDayTimeLibrary(value: Long) = value
-  extension (inline value: DayTime.type)
-    inline def lzzDayTimeObjectLibrary = value
+  implicit inline def lzzDayTimeLibrary(value: DayTime): U.lib.DayTimeLibrary = U.lib.DayTimeLibrary(value)
+  implicit inline def lzzDayTimeObjectLibrary(inline value: DayTime.type): U.lib.DayTimeLibrary.Object = U.lib.DayTimeLibrary.Object(value)
 
-  inline def lzzTimeLibrary(value: Long): U.lib.TimeLibrary = U.lib.TimeLibrary(value)
+  implicit inline def lzzTimeLibrary(value: Long): U.lib.TimeLibrary = U.lib.TimeLibrary(value)
 
-  inline def lzzLongLibrary(inline value: Long) = value
-  inline def lzzIntLibrary(inline value: Int) = value
-  inline def lzzDoubleLibrary(inline value: Double) = value
-  inline def lzzMonthObjectLibrary(inline value: Month.type) = value
+  implicit inline def lzzLongLibrary(inline value: Long): U.lib.LongLibrary = U.lib.LongLibrary(value)
+  implicit inline def lzzIntLibrary(inline value: Int): U.lib.IntLibrary = U.lib.IntLibrary(value)
+  implicit inline def lzzDoubleLibrary(inline value: Double): U.lib.DoubleLibrary = U.lib.DoubleLibrary(value)
+  implicit inline def lzzMonthObjectLibrary(inline value: Month.type): U.lib.MonthLibrary.Object = U.lib.MonthLibrary.Object(value)
 
   inline def lzzPriceRangeLibrary(inline range: Range[Price]): U.lib.PriceRangeLibrary = U.lib.PriceRangeLibrary(range)
-  inline def lzzStreamLibrary[A](value: Stream[A]): Stream[A] = value
+  implicit inline def lzzStreamLibrary[A](value: Stream[A]): U.lib.StreamLibrary[A] = U.lib.StreamLibrary(value)
   
   export scalqa.j.vm.Predef.givenLib
+  export scalqa.j.vm.Predef.givenLib.*
 
   export U.Request.Predef.*
 
@@ -221,3 +220,32 @@ object `package`:                                          //<<< MARKET PACKAGE
   lazy val Method     = T.Method
 
   lazy val Rmi        = U.rmi.Rmi
+
+  type Time       = Tm.Time
+  type Period     = Tm.period.Period
+  type Day        = scalqa.gen.calendar.Day
+  type DayTime    = scalqa.gen.time.DayTime
+  type Month      = scalqa.gen.calendar.Month
+  type Doc        = scalqa.gen.Doc
+  type Void       = scalqa.gen.Void
+  type ByteCount  = scalqa.gen.ByteCount
+  type Symbol     = S.Symbol
+  type Quote      = Q.Quote
+  type Market     = Ba.Market
+  type Ticker     = Tk.Ticker
+  type Tape       = Tp.Tape
+  type Trade      = Tr.Trade
+  type Position   = P.Position
+  type Volume     = Ba.Volume
+  type PriceRange = Range[Price]
+  type ~[+A]      = Stream[A]
+  /** Milliseconds, as time lines count them */
+  type Millis     = Long
+  type Txt        = String
+
+  /** Nanoseconds in each unit */
+  object NanosPer:
+    val Hour   = 3600000000000L
+    val Minute = 60000000000L
+    val Second = 1000000000L
+    val Milli  = 1000000L

@@ -10,6 +10,9 @@ object Z:
   val MinDayIndex = Day(1900, 1, 1).int
   val MaxDayIndex = Day(2075, 12, 31).int
   val MinDayIndexLong: Long = MinDayIndex.long
+  /**
+   * Void reuses the maximum day index.
+   */
   val Void: Long = MaxDayIndex
 
   /**

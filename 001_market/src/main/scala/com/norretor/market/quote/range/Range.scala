@@ -22,7 +22,7 @@ object Range extends Setup[Range](QuoteRange) {private type $ = Range
   /**
    * The stream is packed into real once, when the range is built.
    */
-  def apply(a: Stream[Bar]): $ = new scalqa.j.util.proxy.Idx[Bar] with $ {
+  def apply(a: Stream[Bar]): $ = new scalqa.j.util.proxy.Idx[Bar] with Range {
     val real = Stream.pack(a)
   }
 

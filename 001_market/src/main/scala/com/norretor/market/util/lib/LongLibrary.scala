@@ -4,5 +4,6 @@ package com.norretor.market.util.lib
  * Value class wrapping a Long; it defines no members.
  */
 final class LongLibrary(private val real: Long) extends AnyVal {
-    
+  def Qnty: com.norretor.market.Qnty   = com.norretor.market.base.Qnty(real)
+  def toQnty: com.norretor.market.Qnty = com.norretor.market.base.Qnty(real)
 }

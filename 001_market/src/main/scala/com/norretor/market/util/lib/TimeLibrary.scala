@@ -3,5 +3,5 @@ package com.norretor.market.util.lib
 /**
  * Unlike the other libraries, not a value class; it has no members yet.
  */
-class TimeLibrary(val real: com.norretor.market.Time) {
+class TimeLibrary(val real: Long) {
 }

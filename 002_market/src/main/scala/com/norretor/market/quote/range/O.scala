@@ -17,6 +17,9 @@ object O extends gen.void.Setup[O](QuoteRange) {
   class _library(val real: O) extends AnyVal with com.norretor.market.quote.range._library {
     type _Range = O
 
+    /**
+     * The prefix b comes before the bars of real, so indexes from real move up by the size of b.
+     */
     override def prefixedView(b: Range): O = new zPrefixed_View(b, real)
 
   }

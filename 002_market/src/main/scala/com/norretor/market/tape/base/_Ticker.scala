@@ -9,7 +9,7 @@ import com.norretor.market.base.Price
 import com.norretor.market.time.Z
 
 private[base] trait _Ticker:
-  _: Base =>
+  this: Base =>
 
   //---------------------------------------------------------------------------------------------------------------
   // TICKER

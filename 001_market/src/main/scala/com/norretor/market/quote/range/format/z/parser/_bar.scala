@@ -2,7 +2,7 @@ package com.norretor.market.quote.range.format.z.parser
 import com.norretor.market.quote.range.format.z._
 import com.norretor.market.Time
 
-private[parser] trait _bar { _: Parser =>
+private[parser] trait _bar { this: Parser =>
 
   private val open            = new Num
   private val high            = new Num

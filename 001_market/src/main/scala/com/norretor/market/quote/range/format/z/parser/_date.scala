@@ -3,7 +3,7 @@ import com.norretor.market.Month
 import com.norretor.market.util.Number
 import scalqa.lang.int_.g.Range
 
-private[parser] trait _date { _: Parser =>
+private[parser] trait _date { this: Parser =>
 
   /**
    * Both stay MIN_VALUE until a date line sets them.

@@ -1,7 +1,7 @@
 package com.norretor.market.quote.range.format.z.parser
 import com.norretor.market.{Duration, _1_Second, _1_Day}
 
-private[parser] trait _duration { _: Parser =>
+private[parser] trait _duration { this: Parser =>
 
   protected var duration:    Duration = _1_Second
   protected var isFullDay            = false

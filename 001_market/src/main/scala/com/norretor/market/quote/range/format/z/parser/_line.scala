@@ -1,6 +1,6 @@
 package com.norretor.market.quote.range.format.z.parser
 
-private[parser] trait _line { _: Parser =>
+private[parser] trait _line { this: Parser =>
 
   private val base = new Num
   private val num  = new Num

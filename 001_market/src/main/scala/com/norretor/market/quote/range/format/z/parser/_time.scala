@@ -3,7 +3,7 @@ import com.norretor.market.util.Number
 import scalqa.gen.request.VOID
 import scalqa.lang.int_.g.Range
 
-private[parser] trait _time { _: Parser =>
+private[parser] trait _time { this: Parser =>
 
       var dayTime    = 0L   // Nanoseconds since midnight
 

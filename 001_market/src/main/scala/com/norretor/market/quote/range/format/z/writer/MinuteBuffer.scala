@@ -36,11 +36,11 @@ class MinuteBuffer(to: TextOutput):
     to.checkWriteDuration(ranges(0).duration)
     val time = upTo - 1.Minute
     val dt   = Time.dayTime(time)
-    to.out.write((dt/3600000000000L)%24 toAsString)
+    to.out.write(((dt/3600000000000L)%24).toAsString)
     val i2 = (dt/60000000000L)%60
     // Only the minute is zero-padded: 9:05 is written as 905.
     if i2 < 10 then to.out.write('0'.toString)
-    to.out.write(i2 toAsString)
+    to.out.write(i2.toAsString)
 
     // A lone bar goes on the time line itself, with seconds only if nonzero. Several bars get a
     // line with the minute's min, then one row each relative to it.
@@ -50,7 +50,7 @@ class MinuteBuffer(to: TextOutput):
       if s.second > 0 then
         val i2 = s.second
         if i2 < 10 then to.out.write('0'.toString)
-        to.out.write(i2 toAsString)
+        to.out.write(i2.toAsString)
       to.out.write('\t'.toString)
       writeNumbers(to.out, precision, 0, s)
       to.out.write('\n'.toString)
@@ -60,7 +60,7 @@ class MinuteBuffer(to: TextOutput):
       to.out.write('\n'.toString)
       var i = 0; while i < size do
         val s = ranges(i)
-        to.checkWriteDuration(s.duration).write('\t'.toString).write(s.second toAsString).write('\t'.toString)
+        to.checkWriteDuration(s.duration).write('\t'.toString).write(s.second.toAsString).write('\t'.toString)
         writeNumbers(to.out, precision, min, s)
         to.out.write('\n'.toString)
         i += 1

@@ -33,11 +33,11 @@ object Writer {
         // through the minute buffer.
         r.duration match   
           case qd if qd.isOneDay =>
-             to.checkWriteDuration(qd).write(Day.number(day) toAsString)
+             to.checkWriteDuration(qd).write(Day.number(day).toAsString)
                .write('\t'.toString)
              to.writeNumbers(r).write('\n'.toString)
           case _ => 
-            to.out.write('@'.toString).write(Day.month(day) % 12 + 1 toAsString).write('-'.toString).write(Day.number(day) toAsString).write('\n'.toString)
+            to.out.write('@'.toString).write((Day.month(day) % 12 + 1).toAsString).write('-'.toString).write(Day.number(day).toAsString).write('\n'.toString)
             wrte(i, r)
       else wrte(i, r)
    

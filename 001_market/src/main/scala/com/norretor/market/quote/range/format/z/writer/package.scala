@@ -33,7 +33,7 @@ def writeNumbers(x: jIO.OutputStreamWriter, precision: Int, base: Long, bs: Bar)
     x.write(VolLots.toString)
   else
     x.write(VolNmbr.toString)
-  x.write((SmallestValue + bs.volume + SmallestValue).toLong toAsString)
+  x.write((SmallestValue + bs.volume + SmallestValue).toLong.toAsString)
   
   x
 
@@ -46,10 +46,10 @@ def writeLong(x: jIO.OutputStreamWriter, l: Long, precision: Int): x.type =
   val integer  = l / PriceMultiplier 
   val decimals = l % PriceMultiplier / Util.Number.tenInPower(8-precision)
 
-  if integer > 0 || decimals == 0 then x.write(integer toAsString)
+  if integer > 0 || decimals == 0 then x.write(integer.toAsString)
   if precision > 0 then
     x.write('.'.toString)
     var l = Util.Number.tenInPower(precision - 1)
     while(decimals < l) do { l /= 10 ; x.write('0'.toString) }
-    if decimals > 0 then x.write(decimals toAsString)
+    if decimals > 0 then x.write(decimals.toAsString)
   x

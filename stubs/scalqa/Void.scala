@@ -1,0 +1,26 @@
+// Stand-in for the scalqa library, which no registry serves: it holds only what this project calls.
+package scalqa
+
+import scala.language.implicitConversions
+
+/** The void value: the empty Opt, and convertible to the empty form of the types that accept it */
+object \/ :
+  override def toString = "\\/"
+
+  given noneToVoid[A]: Conversion[None.type, Opt[A]]   = _ => \/
+  given voidToFilter[A]: Conversion[\/.type, A => Boolean] = _ => _ => true
+
+  extension [A](o: Opt[A])
+    def isEmpty: Boolean                = o.asInstanceOf[AnyRef] eq \/
+    def nonEmpty: Boolean               = !isEmpty
+    def isDefined: Boolean              = !isEmpty
+    def get: A                          = if isEmpty then throw new NoSuchElementException("\\/.get") else o.asInstanceOf[A]
+    def tap: A                          = get
+    infix def or(default: => A): A      = if isEmpty then default else o.asInstanceOf[A]
+    def map[B](f: A => B): Opt[B]       = if isEmpty then \/ else f(o.asInstanceOf[A])
+    def flatMap[B](f: A => Opt[B]): Opt[B] = if isEmpty then \/ else f(o.asInstanceOf[A])
+    def foreach[U](f: A => U): Unit     = if !isEmpty then f(o.asInstanceOf[A])
+    def take(p: A => Boolean): Opt[A]   = if isEmpty || !p(o.asInstanceOf[A]) then \/ else o
+    def drop(p: A => Boolean): Opt[A]   = if isEmpty || p(o.asInstanceOf[A]) then \/ else o
+    def withFilter(p: A => Boolean): Opt[A] = take(p)
+    def stream: Stream[A]               = if isEmpty then Stream.void else Stream(o.asInstanceOf[A])

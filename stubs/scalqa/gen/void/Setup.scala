@@ -1,0 +1,15 @@
+// Stand-in for the scalqa library, which no registry serves: it holds only what this project calls.
+package scalqa.gen.void
+
+import scala.language.implicitConversions
+
+/** Base of the companion of a type with a void instance */
+abstract class Setup[A](voidInstance: => A):
+  private lazy val v: A          = voidInstance
+  def void: A                    = v
+  def Void: A                    = v
+  def requestVoid: A             = v
+  def isVoid(a: A): Boolean      = a == null || (a.asInstanceOf[AnyRef] eq v.asInstanceOf[AnyRef]) || a.isInstanceOf[scalqa.gen.Void]
+
+  implicit def implicitFromVoid(x: scalqa.\/.type): A               = v
+  implicit def implicitFromVOID(x: scalqa.gen.request.VOID.type): A = v

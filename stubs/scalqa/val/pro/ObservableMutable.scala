@@ -1,0 +1,23 @@
+// Stand-in for the scalqa library, which no registry serves: it holds only what this project calls.
+package scalqa.`val`.pro
+
+import scalqa.gen.event.Control
+
+/** An observable property that can be set; listeners hear each change of value */
+trait ObservableMutable[A] extends Observable[A]:
+  def update(v: A): Unit
+
+object ObservableMutable:
+  def apply[A](v: A): ObservableMutable[A] = new X.Basic[A](v)
+  def named[A](name: String, v: A): ObservableMutable[A] & scalqa.gen.able.Name =
+    { val n = name; new X.Basic[A](v) with scalqa.gen.able.Name { def name = n } }
+
+  object X:
+    /** Holds the value; update fires the listeners when it changes */
+    class Basic[A](initial: A) extends ObservableMutable[A]:
+      @volatile private var value: A = initial
+      def apply(): A = value
+      def update(v: A): Unit = { val old = value; value = v; if v != old then fire(v, old) }
+
+    /** Like Basic, with no initial value until the first update */
+    class Base[A]() extends Basic[A](null.asInstanceOf[A])

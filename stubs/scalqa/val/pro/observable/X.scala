@@ -1,0 +1,5 @@
+// Stand-in for the scalqa library, which no registry serves: it holds only what this project calls.
+package scalqa.`val`.pro.observable
+
+object X:
+  type Basic[A] = scalqa.`val`.pro.Observable.X.Basic[A]
