@@ -13,11 +13,12 @@ object ObservableMutable:
     { val n = name; new X.Basic[A](v) with scalqa.gen.able.Name { def name = n } }
 
   object X:
-    /** Holds the value; update fires the listeners when it changes */
-    class Basic[A](initial: A) extends ObservableMutable[A]:
-      @volatile private var value: A = initial
+    /** Holds the value, with no value until the first update; update fires the listeners when it changes */
+    trait Base[A] extends ObservableMutable[A]:
+      @volatile private var value: A = null.asInstanceOf[A]
       def apply(): A = value
       def update(v: A): Unit = { val old = value; value = v; if v != old then fire(v, old) }
 
-    /** Like Basic, with no initial value until the first update */
-    class Base[A]() extends Basic[A](null.asInstanceOf[A])
+    /** A Base holding the initial value */
+    class Basic[A](initial: A) extends Base[A]:
+      super.update(initial)

@@ -226,6 +226,7 @@ object `package`:                                          //<<< MARKET PACKAGE
   type Day        = scalqa.gen.calendar.Day
   type DayTime    = scalqa.gen.time.DayTime
   type Month      = scalqa.gen.calendar.Month
+  type Year       = scalqa.gen.calendar.Year
   type Doc        = scalqa.gen.Doc
   type Void       = scalqa.gen.Void
   type ByteCount  = scalqa.gen.ByteCount

@@ -20,6 +20,24 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
   def min: Time            = Z.Void
   def value(v: Time): Long = v
   def void: Time           = Z.Void
+  def Void: Time           = Z.Void
+  def current: Time        = apply()
+  /** Nanoseconds from t until now */
+  def age(t: Time): Long   = current.nanosTotal - t.nanosTotal
+  val second: Length       = 1000000000L
+
+  type Length = scalqa.gen.time.Length
+
+  given Conversion[Long, Time] = v => v
+  given Conversion[Time, Long] = v => v
+
+  /** Times and their Long values convert to each other */
+  object Implicits:
+    implicit def longToTime(v: Long): Time = v
+    implicit def timeToLong(v: Time): Long = v
+
+  @annotation.targetName("plusTo") def plus(t: Time, l: Length): Time                   = t.plus(l)
+  @annotation.targetName("roundToBy") def roundTo(t: Time, l: Length, r: Rounding): Time = t.roundTo(l)(using r)
 
   def apply(): Time = apply(Day(), DayTime())
   /**
@@ -73,7 +91,7 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
     /**
      * The void time maps to a fixed constant rather than a day-based value.
      */
-    def general: Long                     = if x != void then Day.start(x.day).millisTotal + x.dayTime.millis else -62167201438000L
+    def general: scalqa.gen.Time          = scalqa.gen.Time(if x != void then Day.start(x.day).millisTotal + x.dayTime.millis else -62167201438000L)
     def day: Day                          = ((x >>> 47) + Z.MinDayIndex).toInt
     /**
      * Truncates to whole milliseconds, unlike dayNanos.
@@ -84,6 +102,10 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
     def isYearStart: Boolean              = x.isDayStart && x.day == Day(x.year, 1, 1)
 
     def roundTo(l: Length)(using r: Rounding): Time             = apply(x.day, r(x.dayNanos, l))
+    def +(l: Length): Time                                      = x.plus(l)
+    def -(l: Length): Time                                      = x.minus(l)
+    def month: Month                                            = x.day.month
+    def year: Year                                              = x.day.year
     def lengthTo(that: Time, v: VOID = VOID): Length            = scalqa.gen.Time.lengthTo(x.general, that.general)
 // TIME - TYPE
 /*-------------------------------------------------------------------------------------------------------------------------------------------------------

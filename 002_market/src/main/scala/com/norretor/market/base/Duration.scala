@@ -12,7 +12,7 @@ import scalqa.`val`.stream.z._use._transform.toLookup
 enum Duration(val timeLength: Long, val id: String) extends Tag:
   def   isOneDay  = this == Duration._1_Day
   def   length    = timeLength
-  def   tag       = id
+  override def tag = id
 
   case Void          extends Duration(              0, "VOID" ), scalqa.gen.Void
   case _100_Millis   extends Duration(  100_000_000L, "100"  )

@@ -1,8 +1,11 @@
 package com.norretor.market.base
 import com.norretor.market.util.Number
 import com.norretor.market.*
+import scalqa.gen.request.VOID
 
-object Qnty extends Data.Numerical[Qnty]("Qnty"):
+type Qnty = Qnty.TYPE.DEF
+
+object Qnty extends scalqa.lang.double_.opaque.data.Numerical[Qnty]("Qnty"):
 
   object TYPE:
     opaque type DEF = scalqa.lang.Double.Opaque

@@ -1,7 +1,8 @@
 package com.norretor.market.base
 import com.norretor.market.*
+import scalqa.gen.util.EnumCompanion
 
-enum Side extends Function[Quote, Boolean], Enum:
+enum Side extends Function[Quote, Boolean]:
 
     /** Checks whether this side is `Buy`. */
     def isLong: Boolean =

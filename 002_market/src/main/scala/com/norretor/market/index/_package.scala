@@ -7,3 +7,7 @@ trait _package
  */
 type Data = data.Data
 val Data = data.Data
+
+/** The value of an index at a bar, and its text */
+type Value = com.norretor.market.Price
+type Label = String

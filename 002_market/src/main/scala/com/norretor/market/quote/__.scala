@@ -7,4 +7,6 @@ package quote:
      */
     val Bar   = quote.bar.Bar
     val Range = quote.range.Range
+    type Bar   = quote.bar.Bar
+    type Range = quote.range.Range
     val Ohlcv = quote.ohlcv.Ohlcv

@@ -1,9 +1,29 @@
 package com.norretor.market.quote.bar
 
+import com.norretor.market.*
+
 /**
   * Represents OHLCV bar with "real" time start and [[base.Duration]]
   */
-object Bar {
+trait Bar extends scalqa.gen.able.Tag with scalqa.gen.able.Doc {
+  def start: Time
+  def duration: Duration
+  def open: Price
+  def high: Price
+  def low: Price
+  def close: Price
+  def volume: Qnty
 
-  
+  def end: Time          = start + duration.timeLength
+  def period: Period     = Period(start, end)
+  def avg: Price         = (open + high + low + close) / 4
+  /** The values of the range's indexes at this bar */
+  def inds: Idx[Price]   = Pack.void
+
+  def doc: Doc = Doc(this) += ("start", start.tag) += ("duration", duration.tag) += ("open", open) += ("high", high) += ("low", low) += ("close", close) += ("volume", volume)
+}
+
+object Bar {
+  type M      = mutable.Mutable
+  type Buffer = buffer.Buffer
 }

@@ -2,7 +2,7 @@ package com.norretor.market.quote.buffer
 import com.norretor.market._
 
 // Index equal to real.size addresses the pending last bar
-trait _range extends Quote.Range {self: Buffer =>
+trait _range extends Quote.Range {self: com.norretor.market.quote.buffer.Buffer =>
 
   /**
    * Index real.size yields last even when it is unused, although size then excludes it.

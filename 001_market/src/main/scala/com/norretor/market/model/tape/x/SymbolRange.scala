@@ -10,7 +10,7 @@ private[x] class SymbolRange(val range: p.symbol.range.Range, indexBase: p.quote
   var nextTime: Time = Ticker.Last.next(timeModel.time)
   def this(v: p.symbol.range.Range, ir: p.quote.range.Range, ignoreExtendedHours: Boolean) = this(v, ir)
 
-  override def indexChange_*(tl: Time.Length) = synchronized {
+  def indexChange_*(tl: Time.Length) = synchronized {
     // Builds one Pro per time length under the lock and reuses it on later calls.
     idx.getOrPut(
       tl,

@@ -4,6 +4,7 @@ import com.norretor.market._
 import com.norretor.market.quote._
 import com.norretor.market.quote.bar.buffer.z._
 import com.norretor.market.quote.bar._
+import com.norretor.market.quote.range.Range
 import com.norretor.market.util.store
 import scalqa.gen.able.Add
 

@@ -2,6 +2,8 @@ package com.norretor.market.quote.bar.buffer
 
 import com.norretor.market._
 import com.norretor.market.quote._
+import com.norretor.market.quote.bar.buffer.Buffer
+import com.norretor.market.quote.range.Range
 
 trait _add { this: Buffer ⇒
   

@@ -1,11 +1,12 @@
 package com.norretor.market.quote.range.x
 
-import com.norretor.market.quote.range.Range
+import com.norretor.market.quote.bar.Bar
 
 /**
  * Every field accessor fetches bar i through apply, so apply decides all values.
  */
-trait BarBase extends Any with Range {
+trait BarBase extends Range {
+  def apply(i: Int): Bar
   override def start(i: Int) = (this(i)).start
   override def duration(i: Int) = (this(i)).duration
   override def open(i: Int) = (this(i)).open

@@ -8,16 +8,16 @@ import com.norretor.market.util.store.Store
  * Columnar bar storage: baseDif holds three doubles per bar, at i*3, i*3+1 and i*3+2, giving open,
  * high and close as offsets above low.
  */
-private[z] abstract class Base extends Range {
+private[buffer] abstract class Base extends Range {
 
   //Fields to be implemented/overriden by children
-  private[z] def days: Store
-  private[z] def dayTimes: Store
-  private[z] def lowBase: Store
-  private[z] def baseDif: Store
-  private[z] def volumes: Store
-  private[z] def durations: Store
-  private[z] def isFlat: Boolean
+  private[buffer] def days: Store
+  private[buffer] def dayTimes: Store
+  private[buffer] def lowBase: Store
+  private[buffer] def baseDif: Store
+  private[buffer] def volumes: Store
+  private[buffer] def durations: Store
+  private[buffer] def isFlat: Boolean
 
   //Bar Cache
   private var curBar: CurBar = CurBar
