@@ -7,6 +7,10 @@ import scala.language.implicitConversions
 object \/ :
   override def toString = "\\/"
 
+  /** The second half of `o or default` */
+  final class Or[A](o: Opt[A]):
+    def apply(default: => A): A = if o.asInstanceOf[AnyRef] eq \/ then default else o.asInstanceOf[A]
+
   given noneToVoid[A]: Conversion[None.type, Opt[A]]   = _ => \/
   given voidToFilter[A]: Conversion[\/.type, A => Boolean] = _ => _ => true
 
@@ -16,7 +20,8 @@ object \/ :
     def isDefined: Boolean              = !isEmpty
     def get: A                          = if isEmpty then throw new NoSuchElementException("\\/.get") else o.asInstanceOf[A]
     def tap: A                          = get
-    infix def or(default: => A): A      = if isEmpty then default else o.asInstanceOf[A]
+    /** o or default: the value, or the default when void */
+    def or: \/.Or[A]                      = new \/.Or(o)
     def map[B](f: A => B): Opt[B]       = if isEmpty then \/ else f(o.asInstanceOf[A])
     def flatMap[B](f: A => Opt[B]): Opt[B] = if isEmpty then \/ else f(o.asInstanceOf[A])
     def foreach[U](f: A => U): Unit     = if !isEmpty then f(o.asInstanceOf[A])

@@ -28,4 +28,3 @@ package object scalqa:
     type Control = gen.event.Control;   val Control = gen.event.Control
     val request  = gen.request
 
-  export j.vm.Predef.givenLib.*

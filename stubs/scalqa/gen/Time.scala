@@ -15,6 +15,7 @@ object Time:
   def apply(millis: Long): Time   = millis
   def current: Time               = System.currentTimeMillis
   given Conversion[Time, Long]    = v => v
+  given Ordering[Time]            = (a, b) => java.lang.Long.compare(a, b)
 
   /** The local day of the instant */
   def day(millis: Long): Day = dayOf(millis)

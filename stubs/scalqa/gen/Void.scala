@@ -6,3 +6,9 @@ trait Void
 
 object Void:
   type Setup[A] = void.Setup[A]
+
+  import scala.language.implicitConversions
+  /** Void in place of an empty collection, or of a void Long value */
+  given [A]: Conversion[Void.type, scalqa.`val`.Pack[A]] = _ => scalqa.`val`.Pack.void
+  given [A]: Conversion[Void.type, scalqa.`val`.Idx[A]]  = _ => scalqa.`val`.Pack.void
+  given Conversion[Void.type, Long]                     = _ => 0L

@@ -12,6 +12,7 @@ object request:
     def ! : Nothing = throw new IllegalStateException("VOID")
     given Conversion[VOID.type, String]                = _ => "VOID"
     given toFilter[A]: Conversion[VOID.type, A => Boolean] = _ => _ => true
+    given Conversion[VOID.type, event.Control]            = _ => event.Control.requestVoid
   type VOID = VOID.type
 
   /** A separator, as in a menu */

@@ -4,7 +4,7 @@ package scalqa.`val`
 import scalqa.\/
 
 /** A key to value map */
-trait Lookup[K, V]:
+trait Lookup[K, +V] extends Collection[V]:
   def get_Opt(k: K): Opt[V]
   def pair_Stream: Stream[(K, V)]
   def size: Int

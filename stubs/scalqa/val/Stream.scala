@@ -2,6 +2,7 @@
 package scalqa.`val`
 
 import scala.reflect.ClassTag
+import scala.annotation.unchecked.{uncheckedVariance => uV}
 import scalqa.\/
 import scalqa.gen.time.Length
 
@@ -44,7 +45,7 @@ abstract class Stream[+A]:
     var done = false
     def read_Opt: Opt[B] = { val o = self.read_Opt; if o.nonEmpty || done then o else { done = true; b } } }
   def ++[B >: A](b: B): Stream[B]                  = this + b
-  def sort[B >: A](using o: Ordering[B]): Stream[B] = Stream.fromIterable(toList.sorted(o))
+  def sort(using o: Ordering[A @uV]): Stream[A]    = Stream.fromIterable(toList.sorted(o))
   def stream: Stream[A]                            = this
   def parallel: Stream[A]                          = this
   infix def parallelIf(b: Boolean): Stream[A]      = this
@@ -62,11 +63,11 @@ abstract class Stream[+A]:
   def drain: Unit                                  = foreach(_ => ())
   def count: Int                                   = { var i = 0; foreach(_ => i += 1); i }
   def count(p: A => Boolean): Int                  = take(p).count
-  def sum[B >: A](using n: Numeric[B]): B          = { var s = n.zero; foreach(a => s = n.plus(s, a)); s }
+  def sum(using n: Numeric[A @uV]): A              = { var s = n.zero; foreach(a => s = n.plus(s, a)); s }
   def foldAs[B](z: B)(f: (B, A) => B): B           = { var v = z; foreach(a => v = f(v, a)); v }
   def find_Opt(p: A => Boolean): Opt[A]            = take(p).read_Opt
-  def min_?[B >: A](using o: Ordering[B]): Opt[B]  = foldAs[Opt[B]](\/)((m, a) => if m.isEmpty || o.lt(a, m.get) then a else m)
-  def max_?[B >: A](using o: Ordering[B]): Opt[B]  = foldAs[Opt[B]](\/)((m, a) => if m.isEmpty || o.gt(a, m.get) then a else m)
+  def min_?(using o: Ordering[A @uV]): Opt[A]      = foldAs[Opt[A]](\/)((m, a) => if m.isEmpty || o.lt(a, m.get) then a else m)
+  def max_?(using o: Ordering[A @uV]): Opt[A]      = foldAs[Opt[A]](\/)((m, a) => if m.isEmpty || o.gt(a, m.get) then a else m)
   def pack: Pack[A]                                = Pack.fromIterable(toList)
   def toList: List[A]                              = { val b = List.newBuilder[A]; foreach(b += _); b.result() }
   def toArray[B >: A: ClassTag]: Array[B]          = toList.toArray[B]

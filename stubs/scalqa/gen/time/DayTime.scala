@@ -17,6 +17,9 @@ object DayTime:
   private def parts(t: Long) = (t / 3600000000000L, t / 60000000000L % 60, t / 1000000000L % 60, t / 1000000L % 1000)
   given scalqa.gen.Tag.Def[DayTime] = _.tag
 
+  /** The range from start to end, end included */
+  def range(start: DayTime, end: DayTime): scalqa.`val`.Range[DayTime] = scalqa.`val`.Range[DayTime](start, end, true)(using Ordering.Long.on[DayTime](v => v))
+
   extension (t: DayTime)
     /** "09:30:15", with ".250" when there are milliseconds */
     def tag: String       = { val (h, m, s, ms) = parts(t); f"$h%02d:$m%02d:$s%02d" + (if ms != 0 then f".$ms%03d" else "") }
@@ -25,4 +28,3 @@ object DayTime:
     def millis: Long      = t / 1000000L
     def millisTotal: Long = t / 1000000L
     def nanosTotal: Long  = t
-    infix def to(e: DayTime): scalqa.`val`.Range[DayTime] = scalqa.`val`.Range[DayTime](t, e, true)(using Ordering.Long.on[DayTime](v => v))

@@ -11,5 +11,10 @@ abstract class Setup[A](voidInstance: => A):
   def requestVoid: A             = v
   def isVoid(a: A): Boolean      = a == null || (a.asInstanceOf[AnyRef] eq v.asInstanceOf[AnyRef]) || a.isInstanceOf[scalqa.gen.Void]
 
+  extension (a: A)
+    /** The value, or void as an Opt */
+    def ?? : scalqa.`val`.Opt[A]          = if isVoid(a) then scalqa.\/ else a
+    def nonEmpty_? : scalqa.`val`.Opt[A]  = ??
+
   implicit def implicitFromVoid(x: scalqa.\/.type): A               = v
   implicit def implicitFromVOID(x: scalqa.gen.request.VOID.type): A = v

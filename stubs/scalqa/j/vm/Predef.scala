@@ -8,8 +8,14 @@ import scalqa.lang.int.g.{Range => IntRange}
 
 object Predef:
   /** Members available on ordinary values */
-  object givenLib:
-    export scalqa.j.io.Extensions.*
+  object givenLib extends Lib
+
+  /**
+   * The members behind givenLib; the package objects that offer them extend this trait, so each
+   * member stays one entity whichever package it is imported from.
+   */
+  trait Lib:
+    extension (in: java.io.InputStream) def asText: scalqa.j.io.input.Text = scalqa.j.io.Extensions.asText(in)
 
     extension [A](x: A)(using d: scalqa.gen.Tag.Def[A]) def tag: String = d.tag(x)
     extension (x: Any)
@@ -34,6 +40,7 @@ object Predef:
       def Second: Length              = sec
       def Seconds: Length             = sec
       def min: Length                 = Length(i * 60000000000L)
+      def min(o: Int): Int            = math.min(i, o)
       def mn: Length                  = min
       def minute: Length              = min
       def minutes: Length             = min
@@ -44,14 +51,17 @@ object Predef:
       def day: Length                 = Length(i * 86400000000000L)
     extension (l: Long)
       def toAsString: String          = l.toString
+    extension [A](l: A)(using LongDef[A])
       /** As a length in nanoseconds: the whole milliseconds */
-      def millisTotal: Long           = l / 1000000L
-      /** Zero is void */
-      def isVoid: Boolean             = l == 0L
+      def millisTotal: Long           = l.asInstanceOf[Long] / 1000000L
       /** As an epoch millisecond time: the length since then */
-      def age: Length                 = Length((System.currentTimeMillis - l) * 1000000L)
+      def age: Length                 = Length((System.currentTimeMillis - l.asInstanceOf[Long]) * 1000000L)
+    extension [A](x: A)(using d: VoidDef[A])
+      /** Zero is void */
+      def isVoid: Boolean             = d.isVoid(x)
+    extension (t: scalqa.gen.time.DayTime)
+      infix def to(e: scalqa.gen.time.DayTime): scalqa.`val`.Range[scalqa.gen.time.DayTime] = scalqa.gen.time.DayTime.range(t, e)
     extension (d: Double)
-      def isVoid: Boolean             = d == 0.0
       /** As a percent: the fraction */
       def pct: Double                 = d / 100
     extension (b: Boolean)
@@ -65,8 +75,24 @@ object Predef:
       def foldAs[B](z: B)(f: (B, A) => B): B    = a.foldLeft(z)(f)
 
     /** Lengths as values */
-    val Sec: Length = Length(1000000000L)
-    val Ms: Length  = Length(1000000L)
+    final val Sec: Length = Length(1000000000L)
+    final val Ms: Length  = Length(1000000L)
+
+  /**
+   * Marks plain Long as the type of the Long extensions; types over Long keep their own members,
+   * as a Long type class does not serve them.
+   */
+  trait LongDef[A]
+  object LongDef:
+    given LongDef[Long] = new LongDef[Long] {}
+
+  /** The void test of plain numbers: zero */
+  trait VoidDef[A]:
+    def isVoid(a: A): Boolean
+  object VoidDef:
+    given VoidDef[Long]   = _ == 0L
+    given VoidDef[Int]    = _ == 0
+    given VoidDef[Double] = _ == 0.0
 
   /** The second half of a b ?? x | y choice */
   final class Ternary[A](b: Boolean, a: () => A):

@@ -6,7 +6,7 @@ import scalqa.gen.event.Control
 import observable.Event
 
 /** An Idx whose changes are fired as packs of events */
-trait Observable[A] extends Idx[A]:
+trait Observable[+A] extends Idx[A]:
   def onChange[U](f: Pack[Event[A]] => U): Control
 
   def onAdd[U](f: A => U): Control    = onChange(_.stream.foreach { case e: observable.event.Add[A @unchecked] => e.items.stream.foreach(f); case _ => () })

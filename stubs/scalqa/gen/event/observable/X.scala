@@ -11,7 +11,7 @@ object X:
     def onAnyChange[U](f: => U): Control = { val c = Control(); synchronized { listeners = listeners :+ ((c, () => f)) }; c }
 
     /** Calls every listener; returns how many ran */
-    def fireAnyChange(): Int =
+    def fireAnyChange: Int =
       val l = synchronized { listeners }
       var n = 0
       l.foreach((c, f) => if c.tryRun() then { f(); n += 1 } else synchronized { listeners = listeners.filterNot(_._1 eq c) })

@@ -5,8 +5,11 @@ import scala.language.implicitConversions
 import scalqa.\/
 import scalqa.`val`.Opt
 
-/** Base of the companion of an opaque type over Double: arithmetic, comparison, void and text */
-abstract class Numerical[A](val name: String):
+/**
+ * Base of the companion of an opaque type over Double: void and text, and what Double lacks; the
+ * arithmetic and comparisons are Double's own.
+ */
+abstract class Numerical[A <: Double](val name: String):
   /** The void value test, 0 unless the companion says otherwise */
   def value_isVoid(v: A): Boolean = d(v) == 0.0
   def value_tag(v: A): String     = d(v).toString
@@ -14,13 +17,13 @@ abstract class Numerical[A](val name: String):
   private inline def d(v: A): Double   = v.asInstanceOf[Double]
   private inline def a(v: Double): A   = v.asInstanceOf[A]
 
-  def isVoid(v: A): Boolean = value_isVoid(v)
+  /** Short text: two decimals below 100, thousands with a k */
+  def toBrief(v: A): String = { val x = d(v); if math.abs(x) < 100 then f"$x%.2f" else if math.abs(x) < 10000 then f"$x%,.0f" else f"${x / 1000}%,.0f k" }
   def z_VoidDef: this.type  = this
 
   given Conversion[Double, A] = a(_)
   given Conversion[Int, A]    = v => a(v.toDouble)
   given Conversion[Long, A]   = v => a(v.toDouble)
-  given Conversion[A, Double] = d(_)
   given numeric: Numeric[A] = new Numeric[A]:
     def plus(x: A, y: A)  = a(d(x) + d(y));  def minus(x: A, y: A) = a(d(x) - d(y)); def times(x: A, y: A) = a(d(x) * d(y))
     def negate(x: A)      = a(-d(x));        def fromInt(x: Int)   = a(x.toDouble);  def parseString(s: String) = s.toDoubleOption.map(a)
@@ -38,14 +41,5 @@ abstract class Numerical[A](val name: String):
     def decimal(n: Int): A            = a(BigDecimal(d(x)).setScale(n, BigDecimal.RoundingMode.HALF_UP).toDouble)
     /** f of this value, or void when this value is void */
     def letItBe[B](f: A => B): Opt[B] = if value_isVoid(x) then \/ else f(x)
-    def +(y: A): A                    = a(d(x) + d(y))
-    def -(y: A): A                    = a(d(x) - d(y))
-    def *(y: Double): A               = a(d(x) * y)
-    def /(y: Double): A               = a(d(x) / y)
-    def unary_- : A                   = a(-d(x))
-    def <(y: A): Boolean              = d(x) < d(y)
-    def <=(y: A): Boolean             = d(x) <= d(y)
-    def >(y: A): Boolean              = d(x) > d(y)
-    def >=(y: A): Boolean             = d(x) >= d(y)
     def min(y: A): A                  = if d(y) < d(x) then y else x
     def max(y: A): A                  = if d(y) > d(x) then y else x

@@ -17,10 +17,6 @@ abstract class Ordered[A](val name: String):
     infix def or(d: => A): A     = if isVoid then d else x
     /** This value, or void as an Opt */
     def ?? : Opt[A]              = if isVoid then \/ else x
-    def <(y: A): Boolean         = value(x) < value(y)
-    def <=(y: A): Boolean        = value(x) <= value(y)
-    def >(y: A): Boolean         = value(x) > value(y)
-    def >=(y: A): Boolean        = value(x) >= value(y)
     /** The range from this value to y, y excluded */
     def <>>(y: A): Ordered.Range[A] = new Ordered.Range(x, y, ordering)
 

@@ -5,7 +5,7 @@ import com.norretor.market.{model => Mo,live => Lv,util => U,quote => Q,symbol =
 /**
  * Members here are visible to all code in com.norretor.market without an import.
  */
-object `package`:                                          //<<< MARKET PACKAGE
+object `package` extends scalqa.j.vm.Predef.Lib:          //<<< MARKET PACKAGE
 
   type Stream[+A] = scalqa.`val`.Stream[A]                   //              Basic types
   val Stream      = scalqa.Val.Stream
@@ -15,6 +15,7 @@ object `package`:                                          //<<< MARKET PACKAGE
   val Val  = scalqa.Val
   val Gen  = scalqa.Gen
   val J    = scalqa.J
+  val ZZ   = scalqa.ZZ
 
   /**
    * Both names point at this object itself, so Mkt.X and M.X reach the same member as plain X.
@@ -166,9 +167,8 @@ object `package`:                                          //<<< MARKET PACKAGE
   implicit inline def lzzStreamLibrary[A](value: Stream[A]): U.lib.StreamLibrary[A] = U.lib.StreamLibrary(value)
   
   export scalqa.j.vm.Predef.givenLib
-  export scalqa.j.vm.Predef.givenLib.*
 
-  export U.Request.Predef.*
+  export com.norretor.market.util.Request.Predef.*
 
   /**
    * These are lazy, so touching one member of this object does not set up every subsystem at once.

@@ -15,7 +15,7 @@ object Model {
   val Account = model.account.Account
   val Tape    = model.tape.Tape
 
-  var orderDelay: Time       = 5.seconds
+  var orderDelay: Time.Length = 5.seconds
   /**
    * Given in percent, so it is divided by 100 where used.
    */

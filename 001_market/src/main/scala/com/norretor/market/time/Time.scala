@@ -12,7 +12,7 @@ import scalqa.`val`.Stream
  | TIME |
  --------------------------------------------------------------------------------------------------------------------------------------------------------*/
 /** Value is a point in time with nano second precision. Range years 1900 - 2075 */
-opaque type Time = Long
+opaque type Time <: Long = Long
 object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with _package:
   // ---------------------------------------------------
   // FACTORY
@@ -29,12 +29,10 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
   type Length = scalqa.gen.time.Length
 
   given Conversion[Long, Time] = v => v
-  given Conversion[Time, Long] = v => v
 
-  /** Times and their Long values convert to each other */
+  /** A Long value converts to the Time it holds */
   object Implicits:
     implicit def longToTime(v: Long): Time = v
-    implicit def timeToLong(v: Time): Long = v
 
   @annotation.targetName("plusTo") def plus(t: Time, l: Length): Time                   = t.plus(l)
   @annotation.targetName("roundToBy") def roundTo(t: Time, l: Length, r: Rounding): Time = t.roundTo(l)(using r)
@@ -102,8 +100,6 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
     def isYearStart: Boolean              = x.isDayStart && x.day == Day(x.year, 1, 1)
 
     def roundTo(l: Length)(using r: Rounding): Time             = apply(x.day, r(x.dayNanos, l))
-    def +(l: Length): Time                                      = x.plus(l)
-    def -(l: Length): Time                                      = x.minus(l)
     def month: Month                                            = x.day.month
     def year: Year                                              = x.day.year
     def lengthTo(that: Time, v: VOID = VOID): Length            = scalqa.gen.Time.lengthTo(x.general, that.general)

@@ -1,6 +1,7 @@
 package com.norretor.market.util
 import java.text.DecimalFormat
 import scalqa.lang.int.g.Range
+import com.norretor.market.<>
 
 trait Number[A]:
   def toBrief(x: Double): String =

@@ -5,11 +5,11 @@ package com.norretor.market.util
  */
 object Util:
 
-  type Store[A] = com.norretor.market.util.store.Store[A]
+  type Store = com.norretor.market.util.store.Store
   val Store = com.norretor.market.util.store.Store
 
-  type Void[A] = com.norretor.market.util.void.Void[A]
-  val Void = com.norretor.market.util.void.Void
+  type Void = com.norretor.market.util.void_.Void.type
+  val Void = com.norretor.market.util.void_.Void
 
   type Proxy[A] = com.norretor.market.util.proxy.Proxy[A]
   val Proxy = com.norretor.market.util.proxy.Proxy

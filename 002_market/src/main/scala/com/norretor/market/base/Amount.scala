@@ -5,7 +5,7 @@ package com.norretor.market.base
 //======================================================================================================================
 
 
-opaque type Amount = Double // Total amount (quantity x price)
+opaque type Amount <: Double = Double // Total amount (quantity x price)
 
 object Amount extends scalqa.lang.double_.opaque.data.Numerical[Amount]("Amount"):
   // Number helpers for amounts

@@ -4,8 +4,9 @@ import scalqa.lang.double_.opaque.data.Numerical
 
 import com.norretor.market.util.Number
 
-opaque type Lots = Double
+opaque type Lots <: Double = Double
 object Lots extends Numerical[Lots]("Lots") {
+  def apply(v: Double): Lots = v
   /**
    * A zero quantity counts as void.
    */

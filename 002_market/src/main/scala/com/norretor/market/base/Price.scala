@@ -5,7 +5,7 @@ import scalqa.lang.double_.opaque.data.Numerical
 
 import com.norretor.market.util.Number
 
-opaque type Price = Double 
+opaque type Price <: Double = Double 
 object Price extends Numerical[Price]("Price") {
   override def value_isVoid(v: Price): Boolean = v == 0.0
 

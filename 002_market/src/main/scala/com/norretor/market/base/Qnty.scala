@@ -8,7 +8,7 @@ type Qnty = Qnty.TYPE.DEF
 object Qnty extends scalqa.lang.double_.opaque.data.Numerical[Qnty]("Qnty"):
 
   object TYPE:
-    opaque type DEF = scalqa.lang.Double.Opaque
+    opaque type DEF <: Double = scalqa.lang.Double.Opaque
 
   inline def apply(v: Double) = v.asInstanceOf[Qnty]
   inline def apply(v: Long)   = v.toDouble.asInstanceOf[Qnty]

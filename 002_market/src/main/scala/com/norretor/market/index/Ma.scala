@@ -8,7 +8,7 @@ import com.norretor.market.index.data.calculated.period.Period
 import com.norretor.market.index.data.calculated.period.logic
 
 class Ma private (length: Long, name: String, brief: String) extends Index(name + "." + time.Length.tagBrief(length)) {
-  def apply(range: Range): Data = new Period(this, range, Line.Trading, length)(logic.SimpleAverage(range))
+  def apply(range: Range): Data = new Period(this, range, Line.Trading, length, logic.SimpleAverage(range))
   override def isNoCaching = false
 }
 object Ma { self =>

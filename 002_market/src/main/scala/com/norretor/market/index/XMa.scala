@@ -8,7 +8,7 @@ import java.text.DecimalFormat
 import com.norretor.market.index.data.calculated.XPeriod
 
 class XMa private (length: Long, name: String) extends Index(name + "." + time.Length.tagBrief(length)) {
-  def apply(range: Range): Data = new XPeriod(this, range, Line.Default, length)()
+  def apply(range: Range): Data = new XPeriod(this, range, Line.Default, length)
   override def isNoCaching = false
 }
 

@@ -9,4 +9,5 @@ package quote:
     val Range = quote.range.Range
     type Bar   = quote.bar.Bar
     type Range = quote.range.Range
+    type Ohlcv = quote.ohlcv.Ohlcv
     val Ohlcv = quote.ohlcv.Ohlcv

@@ -92,7 +92,7 @@ object Symbol extends scalqa.gen.void_.Setup[Symbol](new Symbol("void", AssetCla
   val DJII = apply("DJII", AssetClass.Index, Nasdaq)
   val NORRETOR = apply("NORRETOR", AssetClass.Index, Nasdaq)
   
-  val EXAMPLE = apply("EXAMPLE", AssetClass.Equity, Void)
+  val EXAMPLE = apply("EXAMPLE", AssetClass.Equity, Exchange.Void)
   
   val Range = com.norretor.market.symbol.range.Range
   val Bar = com.norretor.market.symbol.Bar

@@ -3,7 +3,7 @@ package com.norretor.market.ticker
 import scalqa.`val`.Pro
 import com.norretor.market.index.Index
 
-final private[market] class LastValue(d: Index[Double], quote: Quote) extends Pro[Double]:
+final private[market] class LastValue(d: Index, quote: Quote) extends Pro[Double]:
   val data        = quote.range.index(d)
   override def apply(): Double =
     val s = quote.range.size

@@ -3,7 +3,7 @@ package com.norretor.market.trading
 import com.norretor.market.quote.Quote
 import com.norretor.market.trading.idx.Default
 
-trait Idx[A <: Quote] extends Set[A], scalqa.`val`.Idx[A] // Quotes index
+trait Idx[+A <: Quote] extends Set[A], scalqa.`val`.Idx[A] // Quotes index
 
 object Idx:
   /**

@@ -2,6 +2,7 @@ package com.norretor.market.trading
 
 import com.norretor.market.*
 import com.norretor.market.base.*
+import scalqa.gen.void.Setup
 
 /** Bot configuration. */
 case class Parameter private (buy: Setting, sell: Setting, amount: Amount, count: Int):

@@ -1,7 +1,7 @@
 package com.norretor.market.trading
 
 import com.norretor.market.quote.Quote
-import com.norretor.market.util.`void`.TradingIdx
+import com.norretor.market.util.void_.TradingIdx
 import scalqa.gen.`void`.{Setup as VoidSetup}
 import scalqa.`val`.Stream
 
@@ -20,3 +20,8 @@ object Set extends VoidSetup[Set[Nothing]](TradingIdx):
 trait Set[+A <: Quote]:
   def size: Int
   def stream: Stream[A]
+
+  /** The quotes bought: quantity above 0 */
+  def buys: Set[A]  = Set(stream.take(_.qnty > 0))
+  /** The quotes sold: quantity below 0 */
+  def sells: Set[A] = Set(stream.take(_.qnty < 0))

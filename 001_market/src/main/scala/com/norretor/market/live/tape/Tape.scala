@@ -10,7 +10,20 @@ import scalqa.fx.control.menu.item.Custom
 import com.norretor.market.*
 import com.norretor.market.live.ticker.Ticker
 
-object Tape extends scalqa.gen.void.Setup[Tape](util.void.Tape):
+/**
+ * A live tape: its tickers follow the market through a connection, and it publishes messages for
+ * the user.
+ */
+trait Tape extends com.norretor.market.tape.Tape with com.norretor.market.live.message.Service:
+  def connection: com.norretor.market.live.connection.Connection
+  def Tickers: scalqa.`val`.Lookup[com.norretor.market.symbol.Symbol, Ticker]
+  def onChange[U](l: Ticker => U): scalqa.gen.event.Control
+  /** Runs f on every change of a ticker of the tape */
+  def onObservableChange[U](f: => U): scalqa.gen.event.Control = onChange(_ => f)
+  def properties: scalqa.`val`.Idx[scalqa.gen.able.Name]
+  def action_~ : Stream[Action] = Tape.standardAction_~(this)
+
+object Tape extends scalqa.gen.void.Setup[Tape](util.void_.Tape):
   def standardAction_~(v: Tape): Stream[Action] =
     // Offers two menus, all tickers and hot tickers only, followed by a separator.
     com.norretor.market.Stream(menu(v, "Tickers", t => true), menu(v, "Hot", _.isHot), Item.separator)

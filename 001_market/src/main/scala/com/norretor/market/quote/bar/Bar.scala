@@ -5,7 +5,7 @@ import com.norretor.market.*
 /**
   * Represents OHLCV bar with "real" time start and [[base.Duration]]
   */
-trait Bar extends scalqa.gen.able.Tag with scalqa.gen.able.Doc {
+trait Bar extends quote.ohlcv.Ohlcv with scalqa.gen.able.Tag with scalqa.gen.able.Doc {
   def start: Time
   def duration: Duration
   def open: Price
@@ -14,7 +14,7 @@ trait Bar extends scalqa.gen.able.Tag with scalqa.gen.able.Doc {
   def close: Price
   def volume: Qnty
 
-  def end: Time          = start + duration.timeLength
+  def end: Time          = start.plus(duration.timeLength)
   def period: Period     = Period(start, end)
   def avg: Price         = (open + high + low + close) / 4
   /** The values of the range's indexes at this bar */

@@ -5,7 +5,7 @@ import com.norretor.market._
  * The pending last bar: ticks fold into it until one falls past its end, which moves it into real
  * and starts the next bar.
  */
-trait _Last { self: Buffer =>
+trait _Last { self: com.norretor.market.quote.buffer.Buffer =>
 
   var last: _Last.Last = new _Last.Last(this)
 
@@ -32,7 +32,7 @@ trait _Last { self: Buffer =>
 
 object _Last {
   /** A bar of the buffer's duration, unused until the first tick */
-  class Last(b: Buffer) extends quote.bar.mutable.Default {
+  class Last(b: com.norretor.market.quote.buffer.Buffer) extends quote.bar.mutable.Default {
     var used: Boolean = false
   }
 }

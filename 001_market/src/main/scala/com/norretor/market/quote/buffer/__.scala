@@ -29,16 +29,16 @@ class Buffer private (val duration: Duration, protected val real: Quote.Bar.Buff
       // A fresh Last starts unused, so size and indexing stop counting it.
       last = new _Last.Last(this)
     }
-    real.discharge
+    real.discharge()
     }
   
-  def compact: Unit = { real.compact }
+  def compact: Unit = { real.compact() }
   
   def clear: Unit = {
-    real.clear
+    real.clear()
     last = new _Last.Last(this) }
 
   def add(q: Quote): Unit = { add(q.created, q.qnty, q.price, q.exchange) }
   
-  def totalMemory: ByteCount = real.totalMemory
+  def totalMemory: ByteCount = real.totalMemory()
 }

@@ -2,7 +2,6 @@ package com.norretor.market.quote.range
 
 import com.norretor.market.index.data.Data
 import com.norretor.market.quote.bar.Bar
-import com.norretor.market.index
 import com.norretor.market.util.void_.QuoteRange
 import scalqa.gen.void.Setup
 import scalqa.`val`.Idx
@@ -19,7 +18,7 @@ trait Range extends Idx[Bar] with x.Range with x.BarBase {private type $ = Range
    * The data of index d over this range; kept in iArray under the index's caching number unless c
    * is false or the index does not cache.
    */
-  def index(d: index.Index, c: Boolean = true): Data =
+  def index(d: com.norretor.market.index.Index, c: Boolean = true): Data =
     if !c || d.cachingIdx < 0 then d(this)
     else synchronized {
       if iArray.length <= d.cachingIdx then iArray = java.util.Arrays.copyOf(iArray, d.cachingIdx + 1)
@@ -27,9 +26,10 @@ trait Range extends Idx[Bar] with x.Range with x.BarBase {private type $ = Range
       if v == null then { v = d(this); iArray(d.cachingIdx) = v }
       v
     }
-  def index_~ : scalqa.`val`.Stream[index.Index]           = iArray.stream.dropVoid.map(_.index)
-  def indexValue_~(i: Int): scalqa.`val`.Stream[index.Value] = iArray.stream.dropVoid.map(_(i))
-  def indexLabel_~(i: Int): scalqa.`val`.Stream[index.Label] = iArray.stream.dropVoid.map(_.label(i))
+  private def data_~                                         = scalqa.`val`.Stream.fromIterable(iArray.toSeq).dropVoid
+  def index_~ : scalqa.`val`.Stream[com.norretor.market.index.Index]             = data_~.map(_.index)
+  def indexValue_~(i: Int): scalqa.`val`.Stream[com.norretor.market.index.Value] = data_~.map(_(i))
+  def indexLabel_~(i: Int): scalqa.`val`.Stream[com.norretor.market.index.Label] = data_~.map(_.label(i))
 
 }
 object Range extends Setup[Range](QuoteRange) {private type $ = Range

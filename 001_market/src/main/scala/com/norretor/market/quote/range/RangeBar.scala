@@ -1,6 +1,7 @@
 package com.norretor.market.quote.range
 
 import com.norretor.market.quote.bar.Bar
+import com.norretor.market.stream
 
 /**
  * pair._1 is the bar's index, used to read its value from each indicator's data.

@@ -5,7 +5,7 @@ import scalqa.lang.{int, long}
 import scalqa.gen.able.Size
 import scalqa.`val`.Idx
 import com.norretor.market.*
-import com.norretor.market.quote.range.Range
+import com.norretor.market.quote.range.{Range, Z}
 import com.norretor.market.base.Duration
 import com.norretor.market.time.Time
 import com.norretor.market.time.line.Line

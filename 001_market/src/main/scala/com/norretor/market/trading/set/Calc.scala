@@ -44,6 +44,7 @@ class Calc extends Tag, Doc:
         case t: Fill =>
           fee_ += t.fee
           empty = false
+        case _ =>
 
   /**
    * Gives 0 while no Fill has arrived, whatever quantities the other quotes carried.

@@ -37,7 +37,7 @@ final class DayLibrary(private val dayIndex: Day) extends AnyVal {
     def f(d: Day, count: Int, step: Int): Day =
       if (count == 0) d
       else {
-        val next = d + step
+        val next: Day = d + step
         f(next, if (next.weekDay.isWorkday) count - 1 else count, step)
       }
     // A zero count returns the start day unchanged, even on a weekend; otherwise only workdays are

@@ -1,6 +1,7 @@
 package com.norretor.market.util.store
 
 import com.norretor.market._
+import scalqa.gen.request.VOID
 
 trait M extends Store {
 

@@ -10,9 +10,11 @@ object Id extends ostring.Data[Id]("Account.Id") {
    * Int ids become their decimal text, so Id(42) equals Id("42").
    */
   def apply(v : Int) : Id = v.toString.asInstanceOf[Id]
+  /** Lets a text stand where an account id is expected */
+  given Conversion[String, Id] = apply(_)
 
   object TYPE {
-    opaque type DEF = String
+    opaque type DEF <: String = String
   }
 }
 

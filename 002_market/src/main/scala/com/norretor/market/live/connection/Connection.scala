@@ -34,6 +34,9 @@ trait Connection extends store.Provider:
   // Loading
   def activateLoading(loadingTrigger: => Boolean): Unit
 
+  /** Connect and Disconnect */
+  def actionStream: Stream[Action] = Connection.standardActionStream(this)
+
 object Connection:
 
   /**

@@ -7,6 +7,7 @@ import com.norretor.market.trade.Fill
 import com.norretor.market.time.Time
 import com.norretor.market.symbol.Symbol
 import com.norretor.market.base.Exchange
+import com.norretor.market.base.{Amount, Price, Qnty}
 
 trait Execution extends Fill:
   //Core
@@ -40,6 +41,6 @@ object Execution:
   def apply(id: Id, accountId: String, orderId: OrderId, method: Method, f: Fill): Execution =
     apply(id, accountId, orderId, method, f.qnty, f.symbol, f.price, f.fee, f.created, f.exchange)
 
-  class Default(val id: Id, val accountId: String, val orderId: OrderId, val method: Method, val qnty: Double, val symbol: Symbol, val price: Double, val fee: Double = 0.0, val created: Long = Time.current, val exchange: Exchange = Exchange.Void) extends Execution:
+  class Default(val id: Id, val accountId: String, val orderId: OrderId, val method: Method, val qnty: Qnty, val symbol: Symbol, val price: Price, val fee: Amount = 0.0, val created: Time = Time.current, val exchange: Exchange = Exchange.Void) extends Execution:
     // An execution built here is not linked to an order
     override def orderOpt = \/

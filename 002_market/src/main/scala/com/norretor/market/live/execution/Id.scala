@@ -9,6 +9,8 @@ object Id extends Data[Id]("Execution.Id"):
    * Stored as its decimal text, so Id(42) equals Id("42").
    */
   def apply(v: Int): Id = v.toString.asInstanceOf[Id]
+  /** Lets a text stand where an execution id is expected */
+  given Conversion[String, Id] = apply(_)
 
   object TYPE:
     opaque type DEF = scalqa.lang.String.Opaque

@@ -56,4 +56,6 @@ class Bot(val accountBot: live.account.Bot, val position: Position) {
 
 }
 
-object Bot extends Setup[Bot](new Bot(live.account.Bot.requestVoid, live.position.Position.requestVoid) with g.Void)
+object Bot extends Setup[Bot](new Bot(live.account.Bot.requestVoid, live.position.Position.requestVoid) with g.Void) {
+  def apply(accountBot: live.account.Bot, position: Position): Bot = new Bot(accountBot, position)
+}

@@ -29,7 +29,7 @@ object Status extends scalqa.gen.util.EnumCompanion[Status] {
   @inline def apply(p:Position) : Status = 
     if (!Qnty.z_VoidDef.value_isVoid(p.qnty)) Open else {
       if (p.orders.size != 0) Ordered else {  
-      if (p.fills_2.size != 0) Closed else {
+      if (p.fills.size != 0) Closed else {
       Empty 
     }}}
 }

@@ -10,4 +10,5 @@ import com.norretor.market.{quote, ticker}
 trait Quote extends ticker.Quote with O {
   def list: Observable[quote.Quote]
   def range: quote.range.O
+  def price_* : scalqa.`val`.pro.Observable[Double] = pricePro
 }

@@ -2,8 +2,38 @@ package com.norretor.market.live.ticker
 
 import com.norretor.market.util
 import scalqa.gen.void.Setup
+import scalqa.`val`.pro.Observable
 
 /**
- * Setup for Ticker whose void instance is util.void.Ticker.
+ * A ticker of a live tape: its values can be observed, and it knows when it was last updated.
  */
-object Ticker extends Setup[Ticker](util.void.Ticker)
+trait Ticker extends com.norretor.market.ticker.Ticker:
+  def Last: Quote
+  def Ask: Quote
+  def Bid: Quote
+  def Tape: com.norretor.market.live.tape.Tape
+
+  def open_*   : Observable[Double]
+  def high_*   : Observable[Double]
+  def low_*    : Observable[Double]
+  def close_*  : Observable[Double]
+  def volume_* : Observable[Double]
+  def change_* : Observable[Double]
+  def spread_* : Observable[Double]
+
+  override def open: Double   = open_*()
+  override def high: Double   = high_*()
+  override def low: Double    = low_*()
+  override def close: Double  = close_*()
+  override def volume: Double = volume_*()
+
+  def updateTime: Long
+  def updateOhlvTime: Long
+
+  /** True when the last update made a new high or low of the day */
+  def isHot: Boolean = updateOhlvTime == updateTime && updateTime > com.norretor.market.time.Z.Void
+
+/**
+ * Setup for Ticker whose void instance is util.void_.Ticker.
+ */
+object Ticker extends Setup[Ticker](util.void_.Ticker)

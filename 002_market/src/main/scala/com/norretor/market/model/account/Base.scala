@@ -13,7 +13,7 @@ import com.norretor.market.time.{Time, Z}
 import com.norretor.market.trade.Fill
 import com.norretor.market.trading.Method
 import com.norretor.market.trading.method.Logic
-import com.norretor.market.util.int.Sequence
+import com.norretor.market.util.int_.Sequence
 
 abstract class Base extends market.account.Base, Account:
   private val                         seq           =  Sequence()

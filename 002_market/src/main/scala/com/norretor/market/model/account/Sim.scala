@@ -6,4 +6,4 @@ import com.norretor.market.*;
  * Combines account.Sim with model.account.Base; still abstract, so Positions and mkOrder stay
  * undefined.
  */
-abstract class Sim extends account.Sim, model.account.Base
+abstract class Sim extends model.account.Base, account.Sim

@@ -1,9 +1,18 @@
 package com.norretor.market
 package order.quote
 
+import base.*, time.*
+
 object M {
     /**
-     * Empty marker object, reachable as Quote.M.
+     * An order quote whose values can be set, void until set; reachable as Quote.M.
      */
-    object Default
+    class Default() extends Quote with com.norretor.market.quote.M {
+        var orderType: order.Type = order.Type.Lmt
+        var qnty: Qnty            = 0.0
+        var price: Price          = 0.0
+        var exchange: Exchange    = Exchange.Void
+        var created: Time         = Time.void
+        var expire: Time          = Time.void
+    }
 }

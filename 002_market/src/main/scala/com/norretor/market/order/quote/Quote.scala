@@ -3,6 +3,17 @@ package order.quote
 
 import base.*, time.*
 
+/**
+ * The terms of an order: its type, a signed quantity at a price on an exchange, and the time it
+ * expires at (void for never).
+ */
+trait Quote extends quote.Quote {
+    def orderType: order.Type
+    def expire: Time
+
+    override def doc: scalqa.gen.Doc = super.doc += ("orderType", orderType) += ("expire", expire.tag)
+}
+
 object Quote {
     val M = order.quote.M
 

@@ -2,7 +2,7 @@ package com.norretor.market.quote.range
 
 import com.norretor.market.quote.bar.Bar
 import com.norretor.market.quote.range.z.as.Prefixed_View
-import com.norretor.market.util.void.QuoteRange
+import com.norretor.market.util.void_.QuoteRange
 import scalqa._
 import scalqa.lang.int.g.{Range => iRange}
 import scalqa.`val`.idx.observable.event.{Add, Update}

@@ -1,6 +1,7 @@
 package com.norretor.market.symbol.range
 
 import com.norretor.market._
+import com.norretor.market.symbol.range.Range
 
 class Buffer(val symbol: Symbol, val length: Duration = _1_Minute, sz: Int = 100) extends quote.buffer.Buffer(length) {
   

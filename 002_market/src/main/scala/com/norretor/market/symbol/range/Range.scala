@@ -2,7 +2,7 @@ package com.norretor.market.symbol.range
 
 import com.norretor.market._
 
-trait Range extends quote.range.Range with Able
+trait Range extends quote.range.Range with symbol.Able
 
 object Range extends scalqa.gen.void_.Setup[Range](util.void_.SymbolRange) {
   

@@ -2,6 +2,7 @@ package com.norretor.market.tape.base
 
 import com.norretor.market._
 import com.norretor.market.ticker.{Quote => ITickerQuote}
+import com.norretor.market.quote.Type
 
 trait _Quote {
       
@@ -25,7 +26,11 @@ trait _Quote {
     }  
   }
 
-  sealed trait BaseQuote extends ITickerQuote {
+  type BaseQuote = _Quote.BaseQuote
+}
+
+object _Quote {
+  trait BaseQuote extends ITickerQuote {
     def update(m: Time, q: Qnty, p: Price, e: Exchange): Unit
   }
 }

@@ -7,6 +7,7 @@ import com.norretor.market.quote.{Type => QType}
 import com.norretor.market.tape.base._Quote.BaseQuote
 import com.norretor.market.base.Price
 import com.norretor.market.time.Z
+import scala.annotation.unchecked.{uncheckedVariance => uv}
 
 private[base] trait _Ticker:
   this: Base =>
@@ -32,11 +33,11 @@ private[base] trait _Ticker:
     //----------------------------------------------------------------------------------------------
     // QUOTEs
     //----------------------------------------------------------------------------------------------
-    def Last                     = setup.mkQuote(QType.Last)
-    def Bid                      = setup.mkQuote(QType.Bid)
-    def Ask                      = setup.mkQuote(QType.Ask)
+    lazy val Last                = setup.mkQuote(QType.Last)
+    lazy val Bid                 = setup.mkQuote(QType.Bid)
+    lazy val Ask                 = setup.mkQuote(QType.Ask)
     override def quoteStream     = Stream(Last, Ask, Bid)
-    override def quote(t: QType) = super.quote(t).asInstanceOf[BaseQuote]
+    override def quote(t: QType): BaseQuote = super.quote(t).asInstanceOf[BaseQuote]
 
     //----------------------------------------------------------------------------------------------
     // CHANGE
@@ -46,7 +47,7 @@ private[base] trait _Ticker:
     /**
      * Listeners are only appended here, so each registration is kept and called on every refresh.
      */
-    override def onChange[U](f: () => U @uv)     = { listeners = listeners.join(f); VOID }
+    override def onChange[U](f: => U)            = { listeners = listeners.join(() => f); VOID }
     /**
      * The flag is cleared before listeners run, so a change made during the callbacks is picked up
      * by the next refresh.
@@ -57,7 +58,7 @@ private[base] trait _Ticker:
     //----------------------------------------------------------------------------------------------
     // ACCESS
     //----------------------------------------------------------------------------------------------
-    val Access: Access = Access()
+    val Access: Access = new Access()
     class Access:
       /**
        * Runs under the ticker lock. Only Last quotes move high, low, open and volume, while Bid

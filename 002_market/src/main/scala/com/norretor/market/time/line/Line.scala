@@ -7,11 +7,11 @@ trait Line {
 
   /** Returns total milliseconds from the beginning of the time line to the given point of time.
     */
-  def millisTotal(t: Millis): Millis
+  def millisTotal(t: Time): Millis
 
-  /** Returns time part of the given time as milliseconds from the beginning of its day.
+  /** Returns the point of time that lies the given milliseconds from the beginning of the time line.
     */
-  def time(t: Time): Millis
+  def time(t: Millis): Time
 }
 
 /**

@@ -55,7 +55,7 @@ class Default(private var _time: Time = Time.min) extends Model {
      * Strictly after next: with step 1000, a change at 5000 fires and sets next to 6000, so 6000
      * itself does not fire.
      */
-    def apply(v: Time): Any = if (next < millis(v)) { next = millis(v) + step; listeners.stream.foreach(_ apply v) }
+    def apply(v: Time): Any = if (next < v.millisTotal) { next = v.millisTotal + step; listeners.stream.foreach(_ apply v) }
     def add[U](l: Time => U) = listeners &+= l
   }
 }

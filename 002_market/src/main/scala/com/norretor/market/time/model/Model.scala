@@ -21,4 +21,4 @@ trait Model {
   def onDayChange[U](l: Day => U): Control
 }
 
-object Model extends Setup[Model](model.Z.Void)
+object Model extends Setup[Model](time.model.Z.Void)

@@ -11,7 +11,7 @@ class Period(override val start: Time, override val end: Time, override val endI
 
   override def ordering: Ordering[Time] = Time.ordering
 
-  def length: Long = Time.lengthTo(start, end)
+  def length: Long = Time.lengthTo(start)(end)
 
   def marketLength: Long = // Market time length
     val tl = com.norretor.market.time.line.Line.Default

@@ -1,3 +1,8 @@
 package com.norretor.market.util.proxy
 
+/**
+ * Gives access to the object it stands for.
+ */
+trait Proxy[A] extends scalqa.j.util.Proxy[A]
+
 object Proxy

@@ -22,7 +22,7 @@ object Rmi {
       if (verbose && Î.Time.age(t) > 1000000000L) println("RMI Rebinded in " + Î.Time.age(t))
     }
     catch {
-      case e: Exception => throw new IllegalStateException(e + " RMI Registy might not be started: " + u)
+      case e: Exception => throw new IllegalStateException(e.toString + " RMI Registy might not be started: " + u)
     }
   }
 
@@ -38,7 +38,7 @@ object Rmi {
       r.asInstanceOf[T]
     }
     catch {
-      case e: Exception => throw new IllegalStateException(e + " RMI Registy might not be started: " + u)
+      case e: Exception => throw new IllegalStateException(e.toString + " RMI Registy might not be started: " + u)
     }
   }
 
@@ -51,7 +51,7 @@ object Rmi {
       if (verbose && Î.Time.age(t) > 1000000000L) println("RMI Unbinded in " + Î.Time.age(t))
     }
     catch {
-      case e: Exception => throw new IllegalStateException(e + " RMI Registy might not be started: " + u)
+      case e: Exception => throw new IllegalStateException(e.toString + " RMI Registy might not be started: " + u)
     }
   }
 

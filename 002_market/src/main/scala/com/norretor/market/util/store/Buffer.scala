@@ -61,7 +61,7 @@ class Buffer private(private var array: Array[Long]) extends Store with M with I
   
   def range: scalqa.lang.long_.g.Range = new scalqa.lang.long_.g.Range(min, max, true)
 
-  def discharge: Val = {
+  def discharge(): Val = {
     compact()
     value
   }

@@ -11,15 +11,13 @@ import scalqa.`val`.pro._
 // Void live order: constant empty values, actions do nothing
 class Order extends Quote with com.norretor.market.live.order.Order {
 
-  def exchange: Exchange = Exchange.Void
-
   def cancel(): Unit = {}
 
   val position: Position = Position.Void
 
   def method: Method = VOID
 
-  def id: String = ""
+  def id = com.norretor.market.live.order.Id.void
 
   def refresh(): Unit = {}
 
@@ -36,20 +34,19 @@ class Order extends Quote with com.norretor.market.live.order.Order {
 
   val expirePro: ObservableMutable[Long] = new ConstantPro(com.norretor.market.time.Z.Void)
 
-  def qnty: Double = 0
-
   val orderTypePro: ObservableMutable[OrderType] = new ConstantPro(OrderType.Lmt)
 
-  def price: Double = 0
-
   val changedPro: Observable[Long] = Observable.constant(com.norretor.market.time.Z.Void)
-
-  def created: Long = com.norretor.market.time.Z.Void
 
   /**
    * Status is fixed at ClosedDisposed, so this order never reports itself as open or active.
    */
   val statusPro: Observable[Status] = Observable.constant(Status.ClosedDisposed)
+
+  def status_* = statusPro
+  def filled: Qnty = filledPro()
+  def orderType: OrderType = orderTypePro()
+  def expire: com.norretor.market.time.Time = expirePro()
 
 }
 

@@ -16,6 +16,7 @@ private[void_] trait Tape extends X with scalqa.gen.Void {
   def onChange[U](f: com.norretor.market.live.ticker.Ticker => U): scalqa.gen.event.Control = scalqa.gen.event.Control.requestVoid
   def connection: com.norretor.market.live.connection.Connection = Connection
   def name                                           = "VOID"
+  def properties                                     = scalqa.`val`.Pack.void
 
   /**
    * Messages are dropped silently here, unlike the void ranges, whose accessors throw.

@@ -13,16 +13,20 @@ private[market] trait Ticker extends live.ticker.Ticker with g.Void { this : Tic
    * NaN spreads through arithmetic and fails every comparison, so figures derived from this ticker
    * stay NaN.
    */
-  override val openPro   : Pro.O[Double] = Pro.O.constant(Double.NaN)
-  override val highPro   : Pro.O[Double] = Pro.O.constant(Double.NaN)
-  override val lowPro    : Pro.O[Double] = Pro.O.constant(Double.NaN)
-  override val closePro  : Pro.O[Double] = Pro.O.constant(Double.NaN)
-  override val volumePro : Pro.O[Double] = Pro.O.constant(Double.NaN)
-  override val spreadPro : Pro.O[Double] = Pro.O.constant(Double.NaN)
-  override val changePro : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val open_*    : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val high_*    : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val low_*     : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val close_*   : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val volume_*  : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val spread_*  : Pro.O[Double] = Pro.O.constant(Double.NaN)
+  override val change_*  : Pro.O[Double] = Pro.O.constant(Double.NaN)
 
   // Shared empty quote for Last, Ask and Bid
-  object Quote extends live.ticker.Quote with g.Void
+  object Quote extends live.ticker.Quote with util.void_.Quote {
+    def quoteType = com.norretor.market.quote.Type.Void
+    val list      = Idx.ObservableMutable.X.Basic[quote.Quote]()
+    def range     = QuoteRange
+  }
 
   override def Tape : live.tape.Tape = live.tape.Tape.requestVoid
   override def Last : live.ticker.Quote = Quote
@@ -34,7 +38,7 @@ private[market] trait Ticker extends live.ticker.Ticker with g.Void { this : Tic
   /**
    * The by-name f is never evaluated, so no change is ever reported.
    */
-  override def onChange(f : => Unit) : g.Control = g.Control.requestVoid
+  override def onChange[U](f : => U) : g.Control = g.Control.requestVoid
 
   override def updateTime     : Long   = 0L
   override def updateOhlvTime : Long   = 0L

@@ -11,7 +11,7 @@ import scalqa.gen.request.{VOID => Void}
  * Seconds without quotes repeat the last known price.
  */
 
-private class XPeriod(in: Index, r: Quotes, val timeIdx:TimeIndex, val length: Length) extends Calculated(in, r) {
+private[market] class XPeriod(in: Index, r: Quotes, val timeIdx:TimeIndex, val length: Length) extends Calculated(in, r) {
 
    /**
     * Locked because each call mutates logic's window state.

@@ -8,25 +8,25 @@ import scalqa.`val`.pro.{ObservableMutable, Observable => JustObservable}
  * follow their inputs.
  */
 trait Observable extends Default with Ticker  with scalqa.gen.event.store.Provider {
-  def close_*    : ObservableMutable[Double]          =       ObservableMutable(0.0)
+  lazy val close_* : ObservableMutable[Double]          =       ObservableMutable(0.0)
 
    def close_=  (v:Double)                            =       close_*()   = v 
 
-  def high_*     : ObservableMutable[Double]          =       ObservableMutable(0.0)
+  lazy val high_*  : ObservableMutable[Double]          =       ObservableMutable(0.0)
                                                                                         
-   override def high_=   (v:Double)                   =       high_*()    = v 
+   def high_=   (v:Double)                            =       high_*()    = v 
 
-  def low_*      : ObservableMutable[Double]          =       ObservableMutable(0.0)
+  lazy val low_*   : ObservableMutable[Double]          =       ObservableMutable(0.0)
                                                                                         
-   override def low_=    (v:Double)                   =       low_*()     = v 
+   def low_=    (v:Double)                            =       low_*()     = v 
 
-  def open_*     : ObservableMutable[Double]          =       ObservableMutable(0.0)
+  lazy val open_*  : ObservableMutable[Double]          =       ObservableMutable(0.0)
                                                                                         
-   override def open_=   (v:Double)                   =       open_*()    = v 
+   def open_=   (v:Double)                            =       open_*()    = v 
 
-  def volume_*   : ObservableMutable[Double]          =       ObservableMutable(0.0)
+  lazy val volume_*: ObservableMutable[Double]          =       ObservableMutable(0.0)
                                                                                         
-   override def volume_=       (v:Double)             =       volume_*()  = v 
+   def volume_=       (v:Double)                      =       volume_*()  = v 
 
   /**
    * Derived from the inherited change, with last price and close as its dependencies.

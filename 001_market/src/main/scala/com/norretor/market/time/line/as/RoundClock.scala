@@ -10,6 +10,6 @@ private[line] object RoundClock extends Line:
    * Millis here are the general time's plain total, with no gaps removed.
    */
   override def millisTotal(t:Time):Millis = Time.general(t).millisTotal
-  override def time(index:Index):Time = M.Time(lzzTimeLibrary(index).real)
+  override def time(index:Millis):Time = M.Time(lzzTimeLibrary(index).real)
 
 end RoundClock

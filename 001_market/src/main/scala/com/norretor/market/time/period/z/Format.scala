@@ -1,6 +1,7 @@
 package com.norretor.market.time.period.z
 
 import com.norretor.market._
+import com.norretor.market.time.period.{Period => P}
 
 object Format:
   val Separator = " to "

@@ -2,6 +2,7 @@ package com.norretor.market.time.period.z
 
 import com.norretor.market._
 import time.Z
+import com.norretor.market.time.period.{Period => P}
 
 object Void extends Period(Z.Void, Z.Void, false), scalqa.gen.Void:
   

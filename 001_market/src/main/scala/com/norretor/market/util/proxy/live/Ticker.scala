@@ -15,7 +15,7 @@ trait Ticker extends com.norretor.market.util.proxy.Ticker with com.norretor.mar
    * The by-name listener is handed to real unevaluated; final keeps WithHistory from redirecting
    * it.
    */
-  @inline final def onChange[U](l: => U): scalqa.gen.event.Control = real.asInstanceOf[com.norretor.market.live.ticker.Ticker].onChange(l)
+  @inline final override def onChange[U](l: => U): scalqa.gen.event.Control = real.asInstanceOf[com.norretor.market.live.ticker.Ticker].onChange(l)
 
   override def close_*  : scalqa.`val`.pro.Observable[Double] = real.asInstanceOf[com.norretor.market.live.ticker.Ticker].close_*
   override def open_*   : scalqa.`val`.pro.Observable[Double] = real.asInstanceOf[com.norretor.market.live.ticker.Ticker].open_*
@@ -30,6 +30,7 @@ trait Ticker extends com.norretor.market.util.proxy.Ticker with com.norretor.mar
 object Ticker:
 
   trait Quote extends com.norretor.market.live.ticker.Quote with com.norretor.market.util.proxy.quote.O:
+    override def quoteType: com.norretor.market.quote.Type = real.asInstanceOf[com.norretor.market.live.ticker.Quote].quoteType
     override def list: scalqa.`val`.idx.Observable[com.norretor.market.quote.Quote] = real.asInstanceOf[com.norretor.market.live.ticker.Quote].list
     override def range: com.norretor.market.quote.range.O = real.asInstanceOf[com.norretor.market.live.ticker.Quote].range
 

@@ -3,6 +3,7 @@ package com.norretor.market.util.proxy.quote
 import scalqa.j.util.{Proxy => PROXY}
 import scalqa.`val`.{Stream => STREAM}
 import com.norretor.market._
+import com.norretor.market.{index => ix}
 
 /**
  * Per-index accessors pass i unchanged, so valid indexes and out-of-range behaviour are those of
@@ -11,7 +12,7 @@ import com.norretor.market._
 trait Range extends quote.Range with PROXY[quote.Range] {
 
   //Idx
-  final override def size                                    : Int            = real.size
+  override def size                                          : Int            = real.size
   /**
    * Returns the wrapped range's own bar, not a proxy around it.
    */
@@ -29,8 +30,8 @@ trait Range extends quote.Range with PROXY[quote.Range] {
    * c is always passed on explicitly, so real's own default for it never applies through this
    * proxy.
    */
-  final override def index(i:index.Index, c:Boolean = true)  : index.Data    = real.index(i, c)
-  final override def index_~                                 : STREAM[index.Index] = real.index_~
-  final override def indexValue_~(i:Int)                     : STREAM[index.Value] = real.indexValue_~(i)
-  final override def indexLabel_~(i:Int)                     : STREAM[index.Label] = real.indexLabel_~(i)
+  override def index(i:ix.Index, c:Boolean = true)           : ix.Data       = real.index(i, c)
+  final override def index_~                                 : STREAM[ix.Index] = real.index_~
+  final override def indexValue_~(i:Int)                     : STREAM[ix.Value] = real.indexValue_~(i)
+  final override def indexLabel_~(i:Int)                     : STREAM[ix.Label] = real.indexLabel_~(i)
 }

@@ -19,6 +19,8 @@ abstract class Base extends market.account.Base, Service, live.account.Account, 
 
   def Access:live.account.base.access.Access
 
+  type Position = live.account.base.position.Position
+
   /**
    * Each position is built from the tape's ticker for its symbol the first time that symbol is
    * looked up.
@@ -27,7 +29,7 @@ abstract class Base extends market.account.Base, Service, live.account.Account, 
       mkPosition(Tape.Tickers.get(symbol))
 
   def name:String =
-    id().toString
+    id.toString
 
   protected def mkPosition(ticker:live.ticker.Ticker):live.account.base.position.Position
 
@@ -43,7 +45,7 @@ abstract class Base extends market.account.Base, Service, live.account.Account, 
    * The action receives the position, then its new status, then its previous status.
    */
   def onPositionStatusChange[U](action:(live.position.Position, live.position.Status, live.position.Status) => U):event.Control = eventStore.onEvent3(Base.Id.PositionStatusChange, action)
-  protected def _firePositionStatusChange(p:live.position.Position, v:live.position.Status, ov:live.position.Status) = eventStore.fireEvent3(Base.Id.PositionStatusChange, p, v, ov)
+  private[base] def _firePositionStatusChange(p:live.position.Position, v:live.position.Status, ov:live.position.Status) = eventStore.fireEvent3(Base.Id.PositionStatusChange, p, v, ov)
 
   val connection:live.connection.Connection =
     new live.connection.Connection with proxy.live.Connection {
@@ -52,12 +54,33 @@ abstract class Base extends market.account.Base, Service, live.account.Account, 
          self.Access.connection
 
       // Reported as Loading while the tape connection is not live yet
-      lazy val statePro:Observable[State] =
+      override lazy val statePro:Observable[State] =
         // Recomputed when either the account or the tape connection state changes.
-        Observable({ val v = real.state(); if v.isLive && !Tape.connection.state().isLive then Loading else v }, real.statePro, Tape.connection.statePro)
+        Observable({ val v = real.state; if v.isLive && !Tape.connection.state.isLive then Loading else v }, real.statePro, Tape.connection.statePro)
     }
 
 object Base:
+  /**
+   * A position of a live account: the trade of the account's executions of one symbol, read like
+   * its ticker, with the account's orders for that symbol.
+   */
+  trait Position extends market.account.Base.Position, live.position.Position, market.trade.Base, proxy.live.Ticker:
+    def account: Base
+    def ticker: live.ticker.Ticker
+    def localOrders: live.order.Set[live.order.Order]
+    def createdPro: market.time.Property
+    def changedPro: market.time.Property
+    /** changedPro, as orders name it */
+    def changed_* : market.time.Property = changedPro
+
+    override def created: Time = createdPro()
+    def changed: Time          = changedPro()
+
+    /** The active orders */
+    lazy val orders: trading.Set[market.order.Order] = localOrders.remoteOrders
+
+    def fill(e: live.execution.Execution): Unit = super.fill(e)
+
   // Event keys
   private object Id:
     /**

@@ -21,10 +21,11 @@ abstract class Order(private var _id:OrderId) extends live.order.Order, live.acc
     _id = v
 
   def position:live.account.base.position.Position
+  def account = position.account
 
   // Creation time, taken from the tape clock
   protected var _time =
-    position.ticker.Tape.time
+    position.ticker.Tape.timeModel.time
 
   def created =
       _time

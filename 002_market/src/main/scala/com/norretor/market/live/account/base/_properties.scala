@@ -51,7 +51,7 @@ trait _properties extends Account:
   /**
    * Starts switched on.
    */
-  def executionMessagesSwitchPro                          = ObservableMutable.named("Execution Messages", true)
+  lazy val executionMessagesSwitchPro                     = ObservableMutable.named("Execution Messages", true)
 
   def actionStream: Stream[Action] =
     // The label names the state the click switches to: "Off" while messages are on.

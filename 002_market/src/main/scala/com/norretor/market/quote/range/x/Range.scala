@@ -17,7 +17,7 @@ trait Range {
 
   /** Mean of open, high, low and close */
   def avg(i: Int): Price = (open(i) + high(i) + low(i) + close(i)) / 4
-  def end(i: Int): Time  = start(i) + duration(i).timeLength
+  def end(i: Int): Time  = start(i).plus(duration(i).timeLength)
   /** True when bars are handed out as they are, without index values */
   def noCalc: Boolean    = false
 }

@@ -2,8 +2,12 @@ package com.norretor.market.util.store.z
 
 import com.norretor.market.util.store.Buffer
 import scalqa._
+import com.norretor.market.<<<
 
 object Bit:
+  /** Bit counts, 1 to 62 */
+  type Bits    = Int
+  type Bitness = Int
 
   /**
    * Doubles 1 once per bit, so 3 bits gives 8 - 1 = 7.

@@ -8,6 +8,8 @@ import Live.Market.Account.Id
   
 trait _Accounts:
   self: Access =>
+
+  type Account = Base
     
   class Accounts extends G.Size, V.Lookup[Id, Account]:
     

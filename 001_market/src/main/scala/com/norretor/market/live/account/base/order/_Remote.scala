@@ -1,13 +1,14 @@
 package com.norretor.market.live.account.base.order
 import com.norretor.market.*
 import com.norretor.market.live.account
+import com.norretor.market.trading.Method
 
 trait _Remote { local: account.base.Order =>
 
   // Quote-based copy of this order, synchronized with the local one by readFromLocal/writeToLocal
   object remote extends M.Order.Quote.M.Default() with M.Order {
 
-    def cancel: Unit           = local.cancel
+    def cancel(): Unit         = local.cancel()
     def filled: Qnty           = local.filled
     def method: Method         = local.method
     def position: Position     = local.position

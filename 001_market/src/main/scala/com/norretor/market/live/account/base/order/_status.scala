@@ -16,7 +16,7 @@ trait _status { self: account.base.Order =>
       if v.isPending then {
         self.position.changed_*.update()
         self.changed_*.update()
-        self.sendPendingOrderToExchange
+        self.sendPendingOrderToExchange()
       }
 
       // Registers only on the transition into active, and only with a non-void id.

@@ -12,7 +12,7 @@ trait _orders:
   val _localOrders: Idx.ObservableMutable.X.Basic[Order] = new Idx.ObservableMutable.X.Basic[Order]:
     override def fireChange(e: Pack[Idx.Event[Order]]): Unit =
       // Runs before super.fireChange, so the status check happens before the change is passed on.
-      _checkStatusChange()
+      _checkStatusChange
       super.fireChange(e)
 
   // === Methods ====================================================================================================================

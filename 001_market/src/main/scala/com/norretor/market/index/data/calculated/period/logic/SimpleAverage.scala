@@ -2,7 +2,7 @@ package com.norretor.market.index.data.calculated.period.logic
 
 import com.norretor.market.quote.Quote.Range
 
-private [period] class SimpleAverage(val quoteRange: Range) extends Logic:
+private [market] class SimpleAverage(val quoteRange: Range) extends Logic:
   private           var count = 0.0  
   def read(i: Int) = quoteRange.avg(i)
   private           var sum = 0.0

@@ -3,10 +3,11 @@ package com.norretor.market.index.data.calculated.period.logic
 import com.norretor.market.index.data.calculated.{Buffer, Calculated}
 import com.norretor.market.index.Index
 import com.norretor.market.quote.Quote.Range
-import com.norretor.market.time.Time.Line
+import com.norretor.market.time.line.Line
 import com.norretor.market.*
 
 private class XPeriod(in: Index, r: Range, val timeIdx: Line, val length: Long) extends Calculated(in, r):
+  private def impossible: Nothing = scalqa.gen.request.VOID.!
 
   //--------------------------------
   // Running average over a ring of per-second prices spanning `length`

@@ -18,7 +18,7 @@ class Parser(val out: Buffer)
   /**
    * These are the ASCII codes of '.', '0' and '9'.
    */
-  private val DOT = 46.toByte
+  val DOT = 46.toByte
   val ZERO = 48.toByte
   val NINE = 57.toByte
 

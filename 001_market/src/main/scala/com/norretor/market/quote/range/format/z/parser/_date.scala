@@ -1,5 +1,6 @@
 package com.norretor.market.quote.range.format.z.parser
 import com.norretor.market.Month
+import com.norretor.market.lzzMonthObjectLibrary
 import com.norretor.market.util.Number
 import scalqa.lang.int_.g.Range
 
@@ -13,7 +14,7 @@ private[parser] trait _date { this: Parser =>
 
   var lastTime       = 0L
 
-  protected def parseDate(cs: CharSequence): Unit = {
+  def parseDate(cs: CharSequence): Unit = {
     // Index 0 is skipped; on a day line the number after the dash indexes the month's day table,
     // so 15 reads entry 14.
     var p = 1; while (cs.charAt(p) != '-') p += 1

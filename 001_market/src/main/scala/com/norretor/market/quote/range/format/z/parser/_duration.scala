@@ -9,7 +9,7 @@ private[parser] trait _duration { this: Parser =>
   /**
    * Character 0 is a marker and is dropped before parsing.
    */
-  protected def parseDuration(cs: CharSequence): Unit = {
+  def parseDuration(cs: CharSequence): Unit = {
     duration  = Duration.parse(cs.subSequence(1, cs.length).toString)
     // A one-day duration makes parseTime read a day of the month instead of a clock time.
     isFullDay = duration == _1_Day

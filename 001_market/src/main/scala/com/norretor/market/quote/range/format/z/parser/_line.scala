@@ -7,7 +7,7 @@ private[parser] trait _line { this: Parser =>
 
   protected def clearBase(): Unit = { base.clear }
 
-  protected def parseLine(cs: CharSequence): Unit = {
+  def parseLine(cs: CharSequence): Unit = {
     // The +1 skips the comma or tab that ends the time field.
     var from = parseTime(cs) + 1
     var end  = from

@@ -1,5 +1,6 @@
 package com.norretor.market.quote.range.format.z.parser
 import com.norretor.market.util.Number
+import com.norretor.market.isVoid
 import scalqa.gen.request.VOID
 import scalqa.lang.int_.g.Range
 

@@ -11,7 +11,7 @@ import com.norretor.market.quote.range.format.z.*
  */
 class Bar extends scalqa.gen.able.Tag, scalqa.gen.able.Doc:
   import com.norretor.market.quote.{Bar as QBar}
-  var duration  = Duration.Void
+  var duration: Duration = Duration.Void
   var open, high, low, close = 0L
   var min, second            = 0L
   var volume                 = 0.0

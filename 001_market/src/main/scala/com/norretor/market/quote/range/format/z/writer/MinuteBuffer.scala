@@ -21,7 +21,7 @@ class MinuteBuffer(to: TextOutput):
     // upTo is the exclusive end of the buffered minute: a start of 09:30:15 gives 09:31:00.
     if qs.start >= upTo then
       flushOut()
-      upTo = Time.roundTo(qs.start, 1.Minute, _.Down) + 1.Minute
+      upTo = Time.roundTo(qs.start, 1.Minute, scalqa.gen.math.Rounding.Down) + 1.Minute
     val s  = ranges(size)
     size  += 1
     s     += qs

@@ -9,7 +9,7 @@ class TextOutput(o: jIO.OutputStream):
   import com.norretor.market.base.{Duration}
   import com.norretor.market.quote.{Bar as QBar}
   val out      = Output.asText(o)
-  var duration = Duration.Void 
+  var duration: Duration = Duration.Void 
   val span     = Bar()
  
   /**

@@ -6,6 +6,8 @@ import com.norretor.market.quote.range.Range
 
 import com.norretor.market.quote.range.format.z.*
 
+import scalqa.j.io.jIO
+
 object Writer {
   
   def apply(qr: Range)(o: jIO.OutputStream): Unit =
