@@ -18,6 +18,8 @@ object \/ :
     def isEmpty: Boolean                = o.asInstanceOf[AnyRef] eq \/
     def nonEmpty: Boolean               = !isEmpty
     def isDefined: Boolean              = !isEmpty
+    /** The value, or the default when void */
+    def ?? : \/.Or[A]                   = new \/.Or(o)
     def get: A                          = if isEmpty then throw new NoSuchElementException("\\/.get") else o.asInstanceOf[A]
     def tap: A                          = get
     /** o or default: the value, or the default when void */

@@ -6,33 +6,31 @@ import scalqa.gen.calendar.Day
 import scalqa.gen.time.Length
 
 /** A point in time: milliseconds since 1970-01-01 UTC */
-opaque type Time = Long
+final class Time(val millisTotal: Long) extends AnyVal:
+  def nanosTotal: Long = millisTotal * 1000000L
+  /** The local day of the instant */
+  def day: Day         = Time.day(millisTotal)
+  override def toString = java.time.Instant.ofEpochMilli(millisTotal).toString
 
 object Time:
   type Length = time.Length
   val  Length = time.Length
 
-  def apply(millis: Long): Time   = millis
-  def current: Time               = System.currentTimeMillis
-  given Conversion[Time, Long]    = v => v
-  given Ordering[Time]            = (a, b) => java.lang.Long.compare(a, b)
+  def apply(millis: Long): Time   = new Time(millis)
+  def current: Time               = new Time(System.currentTimeMillis)
+  given Conversion[Time, Long]    = _.millisTotal
+  given Ordering[Time]            = (a, b) => java.lang.Long.compare(a.millisTotal, b.millisTotal)
 
   /** The local day of the instant */
-  def day(millis: Long): Day = dayOf(millis)
-  private def dayOf(millis: Long): Day = java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault).toLocalDate.toEpochDay.toInt
+  def day(millis: Long): Day = java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault).toLocalDate.toEpochDay.toInt
   /** The length from a to b */
   def lengthTo(a: Long, b: Long): Length = Length((b - a) * 1000000L)
 
-  /** The current time as a property, updated every period (also accepted as delay), while it has listeners */
+  /** The current time in milliseconds as a property, updated every period (also accepted as delay), while it has listeners */
   def currentPro(period: Length = Length(1000000000L), delay: Length = Length(0L)): scalqa.`val`.pro.Observable[Long] =
-    val p = new scalqa.`val`.pro.ObservableMutable.X.Basic[Long](current)
+    val p = new scalqa.`val`.pro.ObservableMutable.X.Basic[Long](System.currentTimeMillis)
     scalqa.J.scheduleEvery(if delay > 0 then delay else period) {
       if p.hadListeners && !p.hasListeners then throw event.CancelRequest
-      p() = current
+      p() = System.currentTimeMillis
     }
     p
-
-  extension (t: Time)
-    def millisTotal: Long = t
-    def nanosTotal: Long  = t * 1000000L
-    @annotation.targetName("dayOfTime") def day: Day = dayOf(t)

@@ -7,6 +7,7 @@ class Buffer[A] extends Idx[A] with idx.Mutable[A]:
   def size: Int        = items.size
   def apply(i: Int): A = items(i)
   def add(a: A): Unit  = items += a
+  def remove(a: A): Unit = items -= a
 
 object Buffer:
   def apply[A](): Buffer[A] = new Buffer[A]

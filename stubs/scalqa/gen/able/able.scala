@@ -6,6 +6,8 @@ trait Tag:
   def tag: String = this match
     case d: Doc => d.doc.tag
     case _      => getClass.getSimpleName
+  /** The tag is the text form */
+  override def toString: String = tag
 
 /** Has a documentation: a named list of values */
 trait Doc:

@@ -21,9 +21,11 @@ class Store:
   def onEvent3[A, B, C, U](key: Any, f: (A, B, C) => U): Control  = add(key, f)
   def fireEvent3[A, B, C](key: Any, a: A, b: B, c: C): Unit       = each(key)(_.asInstanceOf[(A, B, C) => Any](a, b, c))
 
+  @volatile private var condition: () => Boolean = () => true
+
   /** Active until activate's condition turns false at a check; then the deactivation listeners run once */
-  def activate(b: => Boolean): Unit = { active = b; if !active then deactivate() }
-  def isActive: Boolean             = active
+  def activate(b: => Boolean): Unit = { active = true; condition = () => b; isActive }
+  def isActive: Boolean             = { if active && !condition() then deactivate(); active }
   def deactivate(): Unit            = { active = false; val l = synchronized { val l = onDeactivate; onDeactivate = Nil; l }; l.foreach(_()) }
   def onDeactivateRun[U](f: => U): Control = { val c = Control(); synchronized { onDeactivate = onDeactivate :+ (() => if c.tryRun() then f) }; c }
 

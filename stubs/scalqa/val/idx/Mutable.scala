@@ -6,3 +6,4 @@ import scalqa.`val`.Idx
 /** A mutable Idx */
 trait Mutable[A] extends Idx[A]:
   def add(a: A): Unit
+  def remove(a: A): Unit

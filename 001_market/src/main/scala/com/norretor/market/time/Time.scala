@@ -28,7 +28,7 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
 
   type Length = scalqa.gen.time.Length
 
-  given Conversion[Long, Time] = v => v
+  given longToTime[L](using scalqa.j.vm.Predef.LongDef[L]): Conversion[L, Time] = v => v.asInstanceOf[Long]
 
   /** A Long value converts to the Time it holds */
   object Implicits:
@@ -62,21 +62,21 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
     val d = new SimpleDateFormat(pattern); apply(d.parse(s).getTime)
   //  ...........................................................................................................................
   extension (x: Time)
-    def tag: String = s"${x.day.tag} ${x.dayTime.tag}"
+    def tag: String = s"${Day.tag(x.day)} ${DayTime.tag(x.dayTime)}"
 
     def plus(l: Length): Time =
       val v = x.dayNanos + l
       // Sums reaching 24:00 roll into a later day through millisecond values, so any
       // sub-millisecond part is lost.
-      if v < _24_00 then apply(x.day, v) else M.Time((x.general + l.millisTotal).real)
+      if v < _24_00 then apply(x.day, v) else M.Time((x.general + Length.millisTotal(l)).real)
 
     def minus(l: Length): Time =
       val v = x.dayNanos - l
       // A negative result crosses into an earlier day the same way, also at millisecond precision.
-      if v >= 0 then apply(x.day, v) else M.Time((x.general - l.millisTotal).real)
+      if v >= 0 then apply(x.day, v) else M.Time((x.general - Length.millisTotal(l)).real)
 
-    def plusAll(s: Stream[Length]): Time  = s.foldAs(x.nanosTotal)(_ + _)
-    def minusAll(s: Stream[Length]): Time = s.foldAs(x.nanosTotal)(_ - _)
+    def plusAll(s: Stream[Length]): Time  = s.foldAs(x)(_ plus _)
+    def minusAll(s: Stream[Length]): Time = s.foldAs(x)(_ minus _)
     def millisTotal: Long                 = x.nanosTotal / 1000000L
     def dayIndex: Int                     = ((x >>> 47) + Z.MinDayIndex).toInt
     /**
@@ -100,8 +100,8 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
     def isYearStart: Boolean              = x.isDayStart && x.day == Day(x.year, 1, 1)
 
     def roundTo(l: Length)(using r: Rounding): Time             = apply(x.day, r(x.dayNanos, l))
-    def month: Month                                            = x.day.month
-    def year: Year                                              = x.day.year
+    def month: Month                                            = scalqa.gen.calendar.Day.month(x.day)
+    def year: Year                                              = scalqa.gen.calendar.Day.year(x.day)
     def lengthTo(that: Time, v: VOID = VOID): Length            = scalqa.gen.Time.lengthTo(x.general, that.general)
 // TIME - TYPE
 /*-------------------------------------------------------------------------------------------------------------------------------------------------------

@@ -4,6 +4,10 @@ import scalqa.lang.int.g.Range
 import com.norretor.market.<>
 
 trait Number[A]:
+  /** The value as a Number, for indexes */
+  def index(x: A): java.lang.Number = x.asInstanceOf[java.lang.Number]
+  /** Short text with thousands as K */
+  def toKString(x: A): String = toBrief(x.asInstanceOf[Double])
   def toBrief(x: Double): String =
     if x == 0 then "0"
     else if x < 100 then Number.Format100.format(x / 100)

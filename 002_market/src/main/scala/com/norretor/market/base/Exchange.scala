@@ -70,6 +70,9 @@ object Exchange {
     // With the nine built-in entries this is intBelow(7) + 2.
     Setup.list(Util.Random.intBelow(Setup.list.size - 2) + 2)
      
+  /** randomView, under the name the tapes and the model use */
+  def random_^ : Exchange = randomView
+
   def stream: Stream[Exchange] = 
     Setup.list.stream
     

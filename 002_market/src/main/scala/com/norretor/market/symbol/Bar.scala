@@ -1,10 +1,11 @@
 package com.norretor.market.symbol
 
 import scalqa.gen.Doc._
-import com.norretor.market.base.Duration
+import com.norretor.market.base.{Duration, Price, Qnty}
+import com.norretor.market.time.Time
 import scalqa.gen.Doc
 
-trait Bar extends Any with com.norretor.market.quote.bar.Bar with Able {
+trait Bar extends com.norretor.market.quote.bar.Bar with Able {
   /**
    * Puts symbol first in the doc, ahead of the fields the base bar reports.
    */
@@ -23,6 +24,6 @@ object Bar {
   = apply(s, t, d, v.open, v.high, v.low, v.close, v.volume)
   
   // Plain value holder behind the factory methods above
-  class Z(val symbol:Symbol, val start:Long, val duration:Duration, val open:Double, val high:Double, val low:Double, val close:Double, val volume:Double) extends scalqa.gen.able.Tag with scalqa.gen.able.Doc with Ohlcv with com.norretor.market.quote.bar.Bar with Bar
+  class Z(val symbol:Symbol, val start:Time, val duration:Duration, val open:Price, val high:Price, val low:Price, val close:Price, val volume:Qnty) extends scalqa.gen.able.Tag with scalqa.gen.able.Doc with Ohlcv with com.norretor.market.quote.bar.Bar with Bar
   
 }

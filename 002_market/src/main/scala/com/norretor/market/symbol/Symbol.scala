@@ -35,7 +35,7 @@ class Symbol(
   /**
    * Unlike id, tag names the exchange.
    */
-  def tag: String = ticker + "." + assetClass.char + exchange.name
+  override def tag: String = ticker + "." + assetClass.char + exchange.name
 }
 
 object Symbol extends scalqa.gen.void_.Setup[Symbol](new Symbol("void", AssetClass.Void, com.norretor.market.base.Exchange.Void) with scalqa.gen.Void) {

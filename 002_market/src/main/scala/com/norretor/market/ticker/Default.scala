@@ -1,10 +1,10 @@
 package com.norretor.market.ticker
 
 /**
- * Declares the price fields as vars, so implementers must supply both getter and setter.
+ * Declares setters for the price fields, so implementers supply both getter and setter.
  */
 trait Default extends Ticker:
-  var open: Double
-  var high: Double
-  var low: Double
-  var volume: Double
+  def open_=(v: Double): Unit
+  def high_=(v: Double): Unit
+  def low_=(v: Double): Unit
+  def volume_=(v: Double): Unit

@@ -1,12 +1,13 @@
 package com.norretor.market.ticker
 
 import com.norretor.market.*
+import com.norretor.market.ticker.Quote
 
 /**
  * The market of one symbol on a tape: its Last, Bid and Ask quotes and the day's open, high, low,
  * close and volume.
  */
-trait Ticker extends scalqa.gen.able.Tag:
+trait Ticker extends scalqa.gen.able.Tag with com.norretor.market.symbol.Able:
   def symbol: Symbol
   def Tape: com.norretor.market.tape.Tape
   def Last: Quote

@@ -4,6 +4,7 @@ package trade
 import scalqa.{\/, Opt}
 import base.{Amount, Exchange, Price, Qnty}
 import time.Time
+import symbol.Symbol
 
 /**
  * One match of an order against the market: a signed quantity of one symbol (bought above 0, sold
@@ -19,10 +20,10 @@ trait Fill extends symbol.Quote {
 }
 
 object Fill {
-  def apply(qnty: Qnty, symbol: symbol.Symbol, price: Price, fee: Amount, created: Time, exchange: Exchange, order: order.Order): Fill =
-    new zDefault(qnty, symbol, price, fee, created, exchange, order)
+  def apply(qnty: Qnty, symbol: Symbol, price: Price, fee: Amount, created: Time, exchange: Exchange, o: order.Order): Fill =
+    new zDefault(qnty, symbol, price, fee, created, exchange, o)
 
-  private class zDefault(val qnty: Qnty, val symbol: symbol.Symbol, val price: Price, val fee: Amount, val created: Time, val exchange: Exchange, order: order.Order) extends Fill {
-    override def orderOpt: Opt[order.Order] = order
+  private class zDefault(val qnty: Qnty, val symbol: Symbol, val price: Price, val fee: Amount, val created: Time, val exchange: Exchange, o: order.Order) extends Fill {
+    override def orderOpt: Opt[order.Order] = o
   }
 }

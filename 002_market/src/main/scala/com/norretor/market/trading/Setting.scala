@@ -11,7 +11,7 @@ enum Setting:
    */
   val value = this.ordinal - 5 //offset relative to Normal
 
-  val percent: Double = this match
+  lazy val percent: Double = this match
     case Void => 0
     case LeastPlus => 10
     case Least => 25
@@ -27,7 +27,7 @@ enum Setting:
    * This mirrors around Normal, so Less and More swap and Normal maps to itself.
    */
   lazy val reverse = this match
-    case Void => 0
+    case Void => Void
     case LeastPlus => MostPlus
     case Least => Most
     case LessPlus => MorePlus

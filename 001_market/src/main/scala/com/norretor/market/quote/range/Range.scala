@@ -6,7 +6,7 @@ import com.norretor.market.util.void_.QuoteRange
 import scalqa.gen.void.Setup
 import scalqa.`val`.Idx
 
-trait Range extends Idx[Bar] with x.Range with x.BarBase {private type $ = Range
+trait Range extends Idx[Bar] with x.Range {private type $ = Range
 
   /**
    * This starts as the shared empty array, so RangeBar.doc adds no indicator values until it is
@@ -38,10 +38,13 @@ object Range extends Setup[Range](QuoteRange) {private type $ = Range
   /**
    * The stream is packed into real once, when the range is built.
    */
-  def apply(a: Stream[Bar]): $ = new scalqa.j.util.proxy.Idx[Bar] with Range {
+  def apply(a: Stream[Bar]): $ = new scalqa.j.util.proxy.Idx[Bar] with Range with x.BarBase {
     val real = Stream.pack(a)
   }
 
-  implicit class _library(val real: $) extends AnyVal with com.norretor.market.quote.range._library
+  implicit class _library(val real: $) extends AnyVal with com.norretor.market.quote.range._library {
+    type _Range = Range
+    def prefixedView(b: Range): Range = z.as.Prefixed_View(b, real)
+  }
 
 }

@@ -12,7 +12,7 @@ import com.norretor.market.time.line.Line
 import com.norretor.market.quote.bar.Bar
 import com.norretor.market.quote.range.z.as
 
-trait _library:
+trait _library extends Any:
 
   def real: Range
 
@@ -61,7 +61,10 @@ trait _library:
     val r = new long.Range(_09_30, _16_00, true)
     consolidate(_1_Day, inFilter = s => r.contains(s.start.dayTime))
 
-  def prefixed_^(b: Range): Range = as.Prefixed_View(real, b)
+  /** The range b holds, followed by this one's bars */
+  type _Range <: Range
+  def prefixedView(b: Range): _Range
+  def prefixed_^(b: Range): _Range = prefixedView(b)
 
   //--------------------------------------------------------------------------------------------------------------------------
   // Helper Functions

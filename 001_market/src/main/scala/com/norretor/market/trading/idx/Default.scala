@@ -6,4 +6,4 @@ import scalqa._
 /**
  * Trading index proxying an existing index of quotes
  */
-class Default[A <: Quote](override val real: `val`.Idx[A]) extends j.util.proxy.Idx[A] with trading.Set with trading.Idx[A]
+class Default[A <: Quote](override val real: `val`.Idx[A]) extends j.util.proxy.Idx[A] with trading.Idx[A]

@@ -20,7 +20,9 @@ class Logic(val method: Method, val position: Position, val buy: com.norretor.ma
     buy .initializeDay()
     sell.initializeDay()
 
-  def apply(): Unit = {
+  def apply(): Unit = evaluate()
+
+  private def evaluate(): Unit = {
     val tape = position.account.Tape
     // Read once so every expiration check below uses the same instant.
     val t = tape.timeModel.time // Scope time for the "apply"

@@ -38,7 +38,7 @@ class Calc extends Tag, Doc:
         bidA = 0.0
         askA = 0.0
 
-      period_ = period_.join(qt.created)
+      period_ = Period(period_.join(qt.created))
       // Only Fill quotes add a fee and clear empty, so qnty stays 0 until a fill is seen.
       qt match
         case t: Fill =>
@@ -92,7 +92,7 @@ class Calc extends Tag, Doc:
     // A void quantity or price gives 0 instead of a value.
     if q.isVoid || c.isVoid then 0.0 else (q * c - q * price)
 
-  def pl(current: Price): Amount = paperPl(current).letItBe(_ + bookedPl) ?? 0
+  def pl(current: Price): Amount = paperPl(current).letItBe[Amount](_ + bookedPl) ?? 0
 
   def pl_%(current: Price): Double = ???
 

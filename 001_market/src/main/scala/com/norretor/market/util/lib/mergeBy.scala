@@ -15,8 +15,7 @@ class mergeBy[A,B,C](s1: scalqa.Stream[A], f1: A => C, s2: scalqa.Stream[B], f2:
   var o2 = s2.read_?;  o2.foreach(v => v2 = f2(v))
   var o: scalqa.Opt[(A, B)] = (for (vA <- o1; vB <- o2) yield (vA, vB))
 
-  @scala.annotation.targetName("read_Opt")
-  def read_? = { val t = o
+  def read_Opt = { val t = o
 
      t.foreach { x =>
        // Only reached when both sides were read, so v1 and v2 hold real keys.
@@ -27,10 +26,7 @@ class mergeBy[A,B,C](s1: scalqa.Stream[A], f1: A => C, s2: scalqa.Stream[B], f2:
                         o2 = s2.read_?; o2.foreach { v => v2 = f2(v) }}
 
          if (o1.isDefined && o2.isDefined) {
-            val c = ord.compare(v1, v2)
-            o = if (c < 0) (o1.get, x._2)
-                else if (c > 0) (x._1, o2.get)
-                else            (o1.get, o2.get)
+            o = (o1.get, o2.get)
          } else o = scalqa.Opt.None
      }
 

@@ -25,14 +25,14 @@ class Sim(val id: Id, val Tape: live.tape.Tape) extends base.Base {
 
   def doc = com.norretor.market.Doc(this) += ("id", id) += ("tape", Tape.name)
 
-  protected def mkPosition(t: live.ticker.Ticker): Position = new Position(t)
+  protected def mkPosition(t: live.ticker.Ticker): SimPosition = new SimPosition(t)
 
   /**
    * Books a manual execution of qnty shares of the symbol, at the price its ticker had the given
    * length before the tape's time.
    */
   def addFill(qnty: Qnty, symbol: Symbol, length: Length): Unit = {
-    val t = Tape.timeModel.time - length
+    val t = Tape.timeModel.time.minus(length)
     val l = Tape.Tickers(symbol).Last
     val r = l.range
     // The close of the bar at t; the last price once t is past the start of the last bar
@@ -40,11 +40,11 @@ class Sim(val id: Id, val Tape: live.tape.Tape) extends base.Base {
     Access.executions.add(Execution(Execution.Id(Sim.ExecutionIds.next), id, OrderId.void, Method.Manual, qnty, symbol, p, 0.0, t, Exchange.Void))
   }
 
-  class Position(val ticker: live.ticker.Ticker) extends base.position.Position {
+  class SimPosition(val ticker: live.ticker.Ticker) extends base.position.Position {
     def account = Sim.this
     def Access  = Sim.this.Access
 
-    protected def mkOrder(m: Method) = new Order(this, m)
+    protected def mkOrder(m: Method) = new SimOrder(this, m)
   }
 
   private val orderNumbers = new Sequence
@@ -53,14 +53,14 @@ class Sim(val id: Id, val Tape: live.tape.Tape) extends base.Base {
    * An order of the account. It is a model order too, so the simulated exchange fills it by the
    * rules of the model.
    */
-  class Order(val position: Position, val method: Method) extends base.Order, model.Order {
+  class SimOrder(val position: SimPosition, val method: Method) extends base.Order, model.Order {
     val number = orderNumbers.next
-    val fills  = new scalqa.`val`.Buffer[trade.Fill]
+    val fills: scalqa.`val`.Buffer[trade.Fill] = new scalqa.`val`.Buffer
 
     def Access = Sim.this.Access
 
     def sendPendingOrderToExchange(): Unit = {
-      if (id.isVoid) id = OrderId(number)
+      if (this.id.isVoid) this.id = OrderId(number)
       remote.readFromLocal
       SimulatedExchange.send(this)
     }
@@ -72,7 +72,7 @@ class Sim(val id: Id, val Tape: live.tape.Tape) extends base.Base {
    * change of its ticker until it is closed.
    */
   private object SimulatedExchange {
-    def send(o: Order): Unit = J.schedule {
+    def send(o: SimOrder): Unit = J.schedule {
       o.synchronized {
         if (o.status.isPendingCancel) o.status = Status.ClosedCancelled
         else if (o.status.isPending) {
@@ -86,7 +86,7 @@ class Sim(val id: Id, val Tape: live.tape.Tape) extends base.Base {
     }
 
     // Books the fill, if any, as an execution of the account
-    private def fill(o: Order): Unit = o.synchronized {
+    private def fill(o: SimOrder): Unit = o.synchronized {
       if (o.status.isSubmitted) model.Model.marketFill_?(o.position.ticker, o).foreach { f =>
         o.fills.add(f)
         o.filled = o.filled + f.qnty

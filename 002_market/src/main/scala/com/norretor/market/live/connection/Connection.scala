@@ -3,6 +3,7 @@ import scalqa.gen.*; import event.{*, given}
 import scalqa.fx.base.{*, given}
 import scalqa.`val`.{*, given}
 import com.norretor.market.*
+import scalqa.`val`.pro.Observable
 
 trait Connection extends store.Provider:
 

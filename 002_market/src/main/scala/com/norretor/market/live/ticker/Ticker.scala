@@ -30,8 +30,8 @@ trait Ticker extends com.norretor.market.ticker.Ticker:
   def updateTime: Long
   def updateOhlvTime: Long
 
-  /** True when the last update made a new high or low of the day */
-  def isHot: Boolean = updateOhlvTime == updateTime && updateTime > com.norretor.market.time.Z.Void
+  /** True while the ticker keeps making new highs or lows: the last one came less than a minute before its last update */
+  def isHot: Boolean = updateOhlvTime > com.norretor.market.time.Z.Void && updateTime - updateOhlvTime < 60 * com.norretor.market.time.Time.second
 
 /**
  * Setup for Ticker whose void instance is util.void_.Ticker.

@@ -7,6 +7,7 @@ import scalqa.lang.anyref.g.Buffer
 import com.norretor.market
 import com.norretor.market.{model, symbol}
 import com.norretor.market.base.{Amount, Exchange, Qnty}
+import com.norretor.market.base.Price
 import com.norretor.market.base.Qnty.x.*
 import com.norretor.market.order.Type
 import com.norretor.market.time.{Time, Z}
@@ -22,6 +23,7 @@ abstract class Base extends market.account.Base, Account:
    */
   val                                 orderHistory: Mutable[model.Order]  =  Buffer[model.Order]()
   def                  Positions:   Collection[PositionBase]
+  type Position = PositionBase
 
   trait PositionBase extends market.account.Base.Position, model.Position, market.trade.Base, market.util.proxy.Ticker:
 
@@ -30,7 +32,7 @@ abstract class Base extends market.account.Base, Account:
     private[Base] val orders_ : Mutable[OrderBase]  =  Buffer[OrderBase]()
     // cached average price, cleared on every fill
     private var priceOpt: Opt[Double]  =  \/
-    var changed  =  Z.Void
+    var changed: Time  =  Time.void
 
     final val logic: Logic =
       // Each position builds its own logic from the account's method and parameters, and registers
@@ -61,20 +63,20 @@ abstract class Base extends market.account.Base, Account:
       priceOpt = \/
       super.fill(v)
 
-    final def price: Double =
+    final override def price: Price =
       priceOpt or {
         val q = qnty
         priceOpt =
-          // Sums amounts of fills in the position's direction since strt, divided by qnty: amounts
-          // 1000 and 1100 with q 20 give 105.0. When flat, nothing is cached and 0.0 is returned.
-          if q > 0 then Opt(fills.stream.dropFirst(strt).take(_.qnty > 0).map(_.amount: Amount).sum / q)
-          else if q < 0 then Opt(fills.stream.dropFirst(strt).take(_.qnty < 0).map(_.amount: Amount).sum / q)
+          // Sums amounts of fills in the position's direction since strt, divided by their quantity:
+          // amounts 1000 and 1100 for 20 shares give 105.0. When flat, nothing is cached and 0.0 is returned.
+          if q > 0 then Opt(fills.stream.dropFirst(strt).take(_.qnty > 0).map(_.amount: Amount).sum / fills.stream.dropFirst(strt).take(_.qnty > 0).map(_.qnty: Qnty).sum)
+          else if q < 0 then Opt(fills.stream.dropFirst(strt).take(_.qnty < 0).map(_.amount: Amount).sum / fills.stream.dropFirst(strt).take(_.qnty < 0).map(_.qnty: Qnty).sum)
           else \/
         priceOpt or 0.0
       }
 
-    class OrderBase(val orderType: Type, val qnty: Qnty, val price: Double, val expire: Time = Z.Void, val exchange: Exchange = Exchange.Void, val created: Time = Tape.timeModel.time)
-     extends market.order.quote.Quote, symbol.Quote, market.order.Order, market.account.Base.Order, model.Order:
+    class OrderBase(val orderType: Type, val qnty: Qnty, val price: Price, val expire: Time = Z.Void, val exchange: Exchange = Exchange.Void, val created: Time = Tape.timeModel.time)
+     extends market.order.quote.Quote, market.symbol.Quote, market.order.Order, market.account.Base.Order, model.Order:
 
       /**
        * A quote with no created time is stamped with the current time.
@@ -85,6 +87,7 @@ abstract class Base extends market.account.Base, Account:
 
       var filled  =  0.0
       val position: PositionBase  =  PositionBase.this
+      def symbol                  =  position.symbol
       /**
        * Taken from the account's sequence, so numbers are unique across all positions.
        */
@@ -96,8 +99,7 @@ abstract class Base extends market.account.Base, Account:
 
       def cancel(): Unit  =
         PositionBase.this.changed = PositionBase.this.Tape.timeModel.time
-        position.orders_
-        ???
+        PositionBase.this.orders_.remove(this)
 
       def apply(v: Fill): Unit  =
         // The order's own totals and fills are updated before the position receives the fill.

@@ -26,10 +26,6 @@ trait _Quote {
     }  
   }
 
-  type BaseQuote = _Quote.BaseQuote
-}
-
-object _Quote {
   trait BaseQuote extends ITickerQuote {
     def update(m: Time, q: Qnty, p: Price, e: Exchange): Unit
   }

@@ -4,12 +4,11 @@ import scalqa.gen.*
 import scalqa.gen.request.VOID
 import com.norretor.market.*
 import com.norretor.market.quote.{Type => QType}
-import com.norretor.market.tape.base._Quote.BaseQuote
 import com.norretor.market.base.Price
 import com.norretor.market.time.Z
 import scala.annotation.unchecked.{uncheckedVariance => uv}
 
-private[base] trait _Ticker:
+private[market] trait _Ticker:
   this: Base =>
 
   //---------------------------------------------------------------------------------------------------------------
@@ -37,7 +36,7 @@ private[base] trait _Ticker:
     lazy val Bid                 = setup.mkQuote(QType.Bid)
     lazy val Ask                 = setup.mkQuote(QType.Ask)
     override def quoteStream     = Stream(Last, Ask, Bid)
-    override def quote(t: QType): BaseQuote = super.quote(t).asInstanceOf[BaseQuote]
+    override def quote(t: QType): _Ticker.this.BaseQuote = super.quote(t).asInstanceOf[_Ticker.this.BaseQuote]
 
     //----------------------------------------------------------------------------------------------
     // CHANGE

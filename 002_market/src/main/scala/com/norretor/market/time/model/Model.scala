@@ -17,6 +17,8 @@ trait Model {
 
   def onChange[U](l: Time => U): Control
   def onChange[U](every: Millis, l: Time => U): Control
+  /** Calls l on changes at least every apart */
+  @annotation.targetName("onChangeEvery") def onChange[U](every: scalqa.gen.time.Length)(l: Time => U): Control = onChange(every.millisTotal, l)
 
   def onDayChange[U](l: Day => U): Control
 }

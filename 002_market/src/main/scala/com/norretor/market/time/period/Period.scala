@@ -12,6 +12,7 @@ class Period(override val start: Time, override val end: Time, override val endI
   override def ordering: Ordering[Time] = Time.ordering
 
   def length: Long = Time.lengthTo(start)(end)
+  override def join(v: Time): Period = super.join(v).asInstanceOf[Period]
 
   def marketLength: Long = // Market time length
     val tl = com.norretor.market.time.line.Line.Default

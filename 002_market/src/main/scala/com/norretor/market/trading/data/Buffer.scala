@@ -2,6 +2,7 @@ package com.norretor.market.trading.data
 
 import scalqa._
 import scalqa.j.vm.Memory
+import scalqa.j.vm.Predef.givenLib.*
 import com.norretor.market.Symbol
 import com.norretor.market.symbol.range.Range
 

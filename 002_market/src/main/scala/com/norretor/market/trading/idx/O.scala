@@ -8,7 +8,7 @@ import com.norretor.market.quote.Quote
 trait O[A <: Quote] extends ƅ.Idx[A] with scalqa.`val`.idx.Observable[A] with ƅ.set.O[A]
 
 object O {
-  class zDefault[A <: Quote](val real: scalqa.`val`.idx.Observable[A]) extends scalqa.j.util.proxy.Idx.O[A] with ƅ.Set with O[A]
+  class zDefault[A <: Quote](val real: scalqa.`val`.idx.Observable[A]) extends scalqa.j.util.proxy.Idx.O[A] with O[A]
 
   /**
    * Wraps any observable index as O by delegating to it, so callers see the O type and not

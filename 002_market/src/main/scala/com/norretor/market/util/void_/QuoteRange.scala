@@ -1,6 +1,7 @@
 package com.norretor.market.util.void_
 
-import com.norretor.market.base.Duration
+import com.norretor.market.base.{Duration, Price, Qnty}
+import com.norretor.market.time.Time
 import com.norretor.market.quote.bar.Bar
 import scalqa.gen.event.Control
 import scalqa.`val`.Pack
@@ -19,11 +20,11 @@ object QuoteRange extends com.norretor.market.quote.range.O with scalqa.gen.Void
    */
   def onChange[U](f: Pack[Event[Bar]] => U): Control = Control.requestVoid
 
-  def start   (i: Int): Long     = throw new IllegalStateException(scalqa.gen.request.VOID)
+  def start   (i: Int): Time     = throw new IllegalStateException(scalqa.gen.request.VOID)
   def duration(i: Int): Duration = throw new IllegalStateException(scalqa.gen.request.VOID)
-  def open    (i: Int): Double   = throw new IllegalStateException(scalqa.gen.request.VOID)
-  def high    (i: Int): Double   = throw new IllegalStateException(scalqa.gen.request.VOID)
-  def low     (i: Int): Double   = throw new IllegalStateException(scalqa.gen.request.VOID)
-  def close   (i: Int): Double   = throw new IllegalStateException(scalqa.gen.request.VOID)
-  def volume  (i: Int): Double   = throw new IllegalStateException(scalqa.gen.request.VOID)
+  def open    (i: Int): Price    = throw new IllegalStateException(scalqa.gen.request.VOID)
+  def high    (i: Int): Price    = throw new IllegalStateException(scalqa.gen.request.VOID)
+  def low     (i: Int): Price    = throw new IllegalStateException(scalqa.gen.request.VOID)
+  def close   (i: Int): Price    = throw new IllegalStateException(scalqa.gen.request.VOID)
+  def volume  (i: Int): Qnty     = throw new IllegalStateException(scalqa.gen.request.VOID)
 }

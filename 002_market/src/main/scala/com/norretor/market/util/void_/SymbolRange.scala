@@ -1,6 +1,7 @@
 package com.norretor.market.util.void_
 
-import com.norretor.market.base.Duration
+import com.norretor.market.base.{Duration, Price, Qnty}
+import com.norretor.market.time.Time
 import com.norretor.market.quote.bar.Bar
 import scalqa.gen.request.VOID
 
@@ -15,17 +16,17 @@ object SymbolRange extends com.norretor.market.symbol.range.Range with scalqa.ge
 
   def apply(idx: Int): Bar = throw new IllegalStateException(VOID)
   
-  def start(i: Int): Long = throw new IllegalStateException(VOID)
+  def start(i: Int): Time = throw new IllegalStateException(VOID)
 
   def duration(i: Int): Duration = throw new IllegalStateException(VOID)
 
-  def open(i: Int): Double = throw new IllegalStateException(VOID)
+  def open(i: Int): Price  = throw new IllegalStateException(VOID)
 
-  def high(i: Int): Double = throw new IllegalStateException(VOID)
+  def high(i: Int): Price  = throw new IllegalStateException(VOID)
 
-  def low(i: Int): Double = throw new IllegalStateException(VOID)
+  def low(i: Int): Price  = throw new IllegalStateException(VOID)
 
-  def close(i: Int): Double = throw new IllegalStateException(VOID)
+  def close(i: Int): Price  = throw new IllegalStateException(VOID)
 
-  def volume(i: Int): Double = throw new IllegalStateException(VOID)
+  def volume(i: Int): Qnty   = throw new IllegalStateException(VOID)
 }

@@ -24,7 +24,7 @@ private[market] trait Ticker extends live.ticker.Ticker with g.Void { this : Tic
   // Shared empty quote for Last, Ask and Bid
   object Quote extends live.ticker.Quote with util.void_.Quote {
     def quoteType = com.norretor.market.quote.Type.Void
-    val list      = Idx.ObservableMutable.X.Basic[quote.Quote]()
+    val list      = Idx.ObservableMutable.X.Basic[com.norretor.market.quote.Quote]()
     def range     = QuoteRange
   }
 

@@ -17,9 +17,11 @@ class BasicSet[ORD <: live.order.Order](real: scalqa.`val`.idx.Observable[ORD]) 
 
   lazy val currentBid_?× : PropertyWithOpt = new PropertyWithOpt(Side.Buy);
   lazy val currentAsk_?× : PropertyWithOpt = new PropertyWithOpt(Side.Sell);
+  lazy val currentBidOptPro = currentBid_?×.map(_.map(_.price))
+  lazy val currentAskOptPro = currentAsk_?×.map(_.map(_.price))
 
   // Creating a property also starts tracking of the remote orders
-  protected class PropertyWithOpt(s: Side) extends X.Basic[ZZ.Opt[live.order.Order]](sideSorted_~(s).read_Opt) with able.Refresh { remoteOrders; def refresh() = fireChange() }
+  protected class PropertyWithOpt(s: Side) extends X.Basic[ZZ.Opt[live.order.Order]](sideSortedStream(s).read_Opt) with able.Refresh { remoteOrders; def refresh() = { value = sideSortedStream(s).read_Opt; fireChange() } }
 
   /**
    * First use subscribes to every existing and later-added order.
@@ -31,7 +33,7 @@ class BasicSet[ORD <: live.order.Order](real: scalqa.`val`.idx.Observable[ORD]) 
     /**
      * The active-order count is computed once and kept until a status change clears it.
      */
-    def size = if (sizeOpt ne ZZ.None) sizeOpt.tap else { val i = stream.count; sizeOpt = i; i }
+    def size = if (sizeOpt.nonEmpty) sizeOpt.tap else { val i = stream.count; sizeOpt = i; i }
     /**
      * Each status change clears the cached size and refreshes both bid and ask. The listener is
      * cancelled once the order is closed or disposed.

@@ -23,6 +23,9 @@ object VoidSet extends live.order.Set[Nothing] with gen.Void {
    */
   def currentAsk_?× : RxProperty[ZZ.Opt[live.order.Order]] = currentBid_?×
 
+  def currentBidOptPro: RxProperty[ZZ.Opt[Price]] = RxProperty.constant(ZZ.None)
+  def currentAskOptPro: RxProperty[ZZ.Opt[Price]] = currentBidOptPro
+
   def remoteOrders: trading.Set[order.Order] = this
 
 }

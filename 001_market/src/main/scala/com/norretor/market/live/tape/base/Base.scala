@@ -25,7 +25,7 @@ abstract class Base extends tape.base.Base with message.Service with live.tape.T
   override def onChange[U](f: Ticker => U): event.Control = eventStore.onEvent1(Base.TickerChangeEvent, f)
 
   object BaseTickers extends j.util.proxy.Lookup[Symbol, LiveTicker]:
-    override val real = com.norretor.market.Lookup.M[Symbol, LiveTicker]()
+    override val real: com.norretor.market.Lookup.M[Symbol, LiveTicker] = com.norretor.market.Lookup.M()
     /**
      * A missing symbol is never reported as absent: a ticker is made, stored and both counts
      * refreshed.

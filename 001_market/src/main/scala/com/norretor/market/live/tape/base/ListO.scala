@@ -11,7 +11,7 @@ import com.norretor.market.time.Time
 import com.norretor.market.base.Exchange
 import com.norretor.market.quote.Quote
 
-private[live] class ListO(cap: Int) extends Size, collection.Observable, idx.Observable, event.store.Provider, X.EventsInterface[Quote]: 
+private[live] class ListO(cap: Int) extends Size, collection.Observable[Quote], idx.Observable[Quote], event.store.Provider, X.EventsInterface[Quote]: 
   // Ring buffer, four ints per entry: quantity, price * 1000, second of day, exchange id
   val ints = new Array[Int](cap * 4)
   var from = 0

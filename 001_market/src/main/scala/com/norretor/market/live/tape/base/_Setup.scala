@@ -5,7 +5,7 @@ import com.norretor.market.quote.Type
 import com.norretor.market.live.message
 
 trait _Setup extends com.norretor.market.tape.base._Setup:
-  self: _Quote =>
+  self: Base =>
   type QUOTE <: LiveQuote
   def setup: LiveSetup
   
@@ -22,4 +22,4 @@ trait _Setup extends com.norretor.market.tape.base._Setup:
      * Each quote gets a one-second buffer and a list that keeps the latest 1000 entries, dropping
      * the oldest after that.
      */
-    protected def mkQuote(t: Type): QUOTE = new LiveQuote(t, _1_Second, 1000).asInstanceOf[QUOTE]
+    override def mkQuote(t: Type): QUOTE = new LiveQuote(t, _1_Second, 1000).asInstanceOf[QUOTE]

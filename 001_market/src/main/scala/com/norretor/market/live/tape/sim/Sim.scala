@@ -13,32 +13,34 @@ import scalqa.fx.control.menu.Item
 import scalqa.gen.request.SEPARATOR
 import scalqa.lang.int.g.Range
 
-object Sim extends Base with z._Ticker with Tape { self =>
+class Sim extends Base with z._Ticker with Tape { self =>
   //--------------------------------------------------------------------------------------------------------------------------------------------------------------
-  def name = "Sim Tape"
+  override def name = "Sim Tape"
 
   //--------------------------------------------------------------------------------------------------------------------------------------------------------------
   type C = self.type
-  object setup extends _Setup.LiveSetup(self){type C = self.C
+  object setup extends LiveSetup{type C = self.C
     def mkTicker(v:Symbol) = new Ticker(v)
 
-    def mkDisconnect() = J.scheduleIn(1*Sec){(Tickers.stream.foreach{_.resetTicker})}
+    override def mkDisconnect: Unit = J.scheduleIn(1*Sec){(Tickers.stream.foreach{_.resetTicker()})}
 
-    def mkConnect() = J.scheduleEvery(100*Ms){
+    override def mkConnect: Unit = J.scheduleEvery(100*Ms){
       Access.time = Time()
       // Bumps lastMessageTime once it lags over 5 seconds, so the connection never shows a longer
       // silence.
-      if (connection.lastMessageTime.lengthTo(Access.time) > 5*Sec) connection.lastMessageTime_*.update(Access.time)
-      if (connection.state().isConnected) {
+      if ((connection.lastMessageTimePro(): Time).lengthTo(Access.time) > 5*Sec) connection.lastMessageTimePro() = Access.time
+      if (connection.state.isConnected) {
         // Every ticker is updated with the same timestamp; only changed ones refresh.
         Tickers.stream
           .parallel
           .peek(_.updateTicker(Access.time))
           .take(_.isChange)
-          .foreach(_.refresh)
+          .foreach(_.refresh())
       }
     }.cancelIf(connection.state.nonConnected)
   }
+
+  override lazy val Tickers: Lookup[Symbol, Ticker] = BaseTickers.asInstanceOf[Lookup[Symbol, Ticker]]
 
   //--------------------------------------------------------------------------------------------------------------------------------------------------------------
   Seq(Symbol.AAPL, Symbol.MSFT, Symbol.QQQQ, Symbol.COMP).foreach(Tickers.get) //Initialize with some stocks
@@ -67,3 +69,6 @@ object Sim extends Base with z._Ticker with Tape { self =>
     items._addAll(Stream(("25",25),("100",100),("1,000",1000),("10,000",10000),("25,000",25000),("Double",Tickers.size)).map{t=>Item(t._1){ _ => generate(t._2)}})
   }
 }
+
+/** The simulated tape */
+object Sim extends Sim

@@ -14,19 +14,19 @@ trait Observable extends Default with Ticker  with scalqa.gen.event.store.Provid
 
   lazy val high_*  : ObservableMutable[Double]          =       ObservableMutable(0.0)
                                                                                         
-   def high_=   (v:Double)                            =       high_*()    = v 
+   override def high_=   (v:Double)                   =       high_*()    = v 
 
   lazy val low_*   : ObservableMutable[Double]          =       ObservableMutable(0.0)
                                                                                         
-   def low_=    (v:Double)                            =       low_*()     = v 
+   override def low_=    (v:Double)                   =       low_*()     = v 
 
   lazy val open_*  : ObservableMutable[Double]          =       ObservableMutable(0.0)
                                                                                         
-   def open_=   (v:Double)                            =       open_*()    = v 
+   override def open_=   (v:Double)                   =       open_*()    = v 
 
-  lazy val volume_*: ObservableMutable[Double]          =       ObservableMutable(0.0)
+  lazy val volume_* : ObservableMutable[Double]          =       ObservableMutable(0.0)
                                                                                         
-   def volume_=       (v:Double)                      =       volume_*()  = v 
+   override def volume_=       (v:Double)             =       volume_*()  = v 
 
   /**
    * Derived from the inherited change, with last price and close as its dependencies.

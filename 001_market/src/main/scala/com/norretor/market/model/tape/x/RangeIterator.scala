@@ -2,10 +2,14 @@ package com.norretor.market
 package model.tape.x
 
 import time.{Time, Z}
+import time.Time.*
 import symbol._
 import symbol.range._
 
 import scalqa._
+
+/** The quotes of a quote list */
+type Quotes = Idx[quote.Quote]
 
 class RangeIterator(val base: Range) extends model.tape.Tape:
 
@@ -18,7 +22,9 @@ class RangeIterator(val base: Range) extends model.tape.Tape:
    */
   private var time_ : Time = if base.size == 0 then Z.Void else base.end(0) - 1.Second
 
-  override val timeModel = new com.norretor.market.time.model.Default
+  def name = base.symbol.tag
+
+  override val timeModel: com.norretor.market.time.model.Default = new com.norretor.market.time.model.Default
 
   override val Tickers = Lookup.Stable[Symbol, ticker.Ticker](base.symbol -> Ticker)
 
@@ -38,7 +44,7 @@ class RangeIterator(val base: Range) extends model.tape.Tape:
 
     def averageDay = 0
 
-    def onChange[U](l: => U) = listeners_ = listeners_.join(() => l)
+    def onChange[U](l: => U) = { listeners_ = listeners_.join(() => l); gen.event.Control.requestVoid }
 
   end Ticker
 
@@ -76,6 +82,8 @@ class RangeIterator(val base: Range) extends model.tape.Tape:
         override def size: Int = size_
 
     def list: Quotes = Pack.void
+
+    def quoteType = quote.Type.Last
 
   end Last
 

@@ -1,10 +1,13 @@
 package com.norretor.market.model.tape.x
 
 import scalqa._
+import scalqa.j.vm.Predef.givenLib.*
 import com.norretor.{market => p}
 import com.norretor.market.time.Time
 
 private[x] class SymbolRange(val range: p.symbol.range.Range, indexBase: p.quote.range.Range) extends p.model.tape.Tape { self ⇒
+
+  def name = range.symbol.tag
 
   override val timeModel: p.time.model.Default = { val v = new p.time.model.Default(); v.onDayChange(d => Ticker.resetDay(d)); v }
   var nextTime: Time = Ticker.Last.next(timeModel.time)
@@ -17,7 +20,7 @@ private[x] class SymbolRange(val range: p.symbol.range.Range, indexBase: p.quote
       new Pro[Double] {
         val data = self.indexBase.index(p.index.Ma.%(tl))
         var i    = 0
-        def apply = {
+        def apply() = {
           val t = timeModel.time
           // The cursor only moves forward, so model time must never go back, or later calls keep
           // returning a later bar's value.
@@ -29,17 +32,17 @@ private[x] class SymbolRange(val range: p.symbol.range.Range, indexBase: p.quote
     )
   }
 
-  object Ticker extends p.ticker.Ticker {
+  object Ticker extends p.ticker.Default {
     override def Tape               = self
     def symbol                      = range.symbol
-    override val Last               = new z.iteratorQuote.__(range)
+    override val Last: z.iteratorQuote.__ = new z.iteratorQuote.__(range)
     override def Ask: p.ticker.Quote = p.ticker.Quote.requestVoid
     override def Bid: p.ticker.Quote = p.ticker.Quote.requestVoid
     override def averageDay: Double = 0
     override var open               = 0.0
     override var high               = 0.0
     override var low                = 0.0
-    override var close              = 0.0
+    var close                       = 0.0
     override var volume             = 0.0
 
     def resetDay(v: Int): Unit = { close = 0; open = 0; high = 0; low = 0; volume = 0 }
@@ -59,7 +62,7 @@ private[x] class SymbolRange(val range: p.symbol.range.Range, indexBase: p.quote
   }
 
   override val time_~ = new Stream[Time] {
-    def read_? : Opt[Time] = {
+    def read_Opt : Opt[Time] = {
       // A void next time ends the stream.
       if (nextTime.isVoid) \/
       else {

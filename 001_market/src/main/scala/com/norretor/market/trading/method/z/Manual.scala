@@ -12,9 +12,9 @@ object Manual {
     override def logic(p: Position, m: Method, r: Pro[Parameter]) =
       new buy.Logic(p, m, r) {
 
-        override def evaluateBuy: Boolean = false
+        override def evaluateBuy(): Boolean = false
 
-        override def generateBuy: Unit = ()
+        override def generateBuy(): Unit = ()
 
       }
   }
@@ -23,9 +23,9 @@ object Manual {
     override def logic(p: Position, m: Method, r: Pro[Parameter]) =
       new sell.Logic(p, m, r) {
 
-        override def evaluateSell: Boolean = false
+        override def evaluateSell(): Boolean = false
 
-        override def generateSell: Unit = ()
+        override def generateSell(): Unit = ()
 
       }
   }

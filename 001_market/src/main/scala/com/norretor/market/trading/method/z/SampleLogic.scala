@@ -2,6 +2,7 @@ package com.norretor.market.trading.method.z
 
 import com.norretor.market._, base._, position._, trading._, method._
 import scalqa._
+import com.norretor.market.time.Time
 
 /**
  * SampleLogic to illustrate the features
@@ -21,7 +22,7 @@ object SampleLogic {
         // stable per-symbol value in [0, 1), compared against the configured buy fraction
         private val hashFraction = 1.0 * symbol.##.abs % 100000 / 100000
 
-        override def evaluateBuy: Boolean = {
+        override def evaluateBuy(): Boolean = {
           // --- fraction filter
           if (fraction(parameter.buy.ordinal) <= hashFraction) return false
           // --- time filter
@@ -29,13 +30,13 @@ object SampleLogic {
           true
         }
 
-        override def generateBuy: Unit = {
+        override def generateBuy(): Unit = {
 
           cnt = cnt + 1
           println("generateBuy>" + symbol + " " + cnt)
 
           // Without a bid, prices 0.05% below last: last 100.00 gives 99.95.
-          buyAmount(volume = parameter.amount, price = Bid.price.or(Last.price - Last.price / 100 * 0.05).decimal(2), lifespan = 5.minutes)
+          buyAmount(parameter.amount, Bid.price.or(Last.price - Last.price / 100 * 0.05).decimal(2), 5.minutes)
 
         }
 
@@ -46,17 +47,17 @@ object SampleLogic {
     override def logic(p: Position, m: Method, r: Pro[Parameter]) =
       new sell.Logic(p, m, r) {
 
-        override def evaluateSell: Boolean = {
+        override def evaluateSell(): Boolean = {
           // --- time filter
           if (!(changed + 3 * Time.second < Tape.timeModel.time)) return false
           true
         }
 
-        override def generateSell: Unit = {
+        override def generateSell(): Unit = {
 
           println("generateSell>" + symbol)
 
-          order(quantity = -qnty, price = Ask.price.or(Last.price + Last.price / 100 * 0.05).decimal(2), lifespan = 5.minutes)
+          order(-qnty, Ask.price.or(Last.price + Last.price / 100 * 0.05).decimal(2), 5.minutes)
 
         }
 

@@ -6,7 +6,7 @@ import com.norretor.market.live.Live
 import com.norretor.market.live.order.Id as OrderId
 import com.norretor.market.live.account.base.order.{_status, _Remote}
 
-abstract class Order(private var _id:OrderId) extends live.order.Order, live.account.base.order._properties, _status, _Remote:
+abstract class Order(private var _id:OrderId) extends live.order.Order, account.Base.Order, live.account.base.order._properties, _status, _Remote:
 
   def this() = this(OrderId.void)
 

@@ -1,6 +1,7 @@
 package com.norretor.market.live.account.base
 
 import com.norretor.market.lzzIntLibrary
+import scalqa.j.vm.Predef.givenLib.*
 import com.norretor.market.live.account.{Account, Bot}
 import com.norretor.market.trading.{Method, Parameter, Setting}
 import scalqa.`val`.{Stream, Idx, Pack}

@@ -1,8 +1,11 @@
 package com.norretor.market.util.proxy.trading
 
-trait Data extends scalqa.`val`.Lookup with scalqa.j.util.Proxy {
+import com.norretor.market.symbol.Symbol
+import com.norretor.market.symbol.range.Range
+
+trait Data extends scalqa.j.util.proxy.Lookup[Symbol, Range] {
  /**
   * Narrows the proxied object to a Lookup.
   */
- type Real <: scalqa.`val`.Lookup
+ type Real <: scalqa.`val`.Lookup[Symbol, Range]
 }

@@ -21,7 +21,7 @@ trait _Executions:
     
   class Executions extends scalqa.j.util.proxy.Lookup[Execution.Id, Execution], Provider, X.Basis:
     
-    val real = Lookup.M[Execution.Id, Execution]()
+    val real: Lookup.M[Execution.Id, Execution] = Lookup.M()
         
     /**
      * Returns true only for a new id. A duplicate is ignored without filling its position or
@@ -39,7 +39,7 @@ trait _Executions:
     
     def addCorrection(id: Reply.Id, q: Double, s: Symbol, p: Double): Unit =
       // Goes through add, so it fills the position and fires a change like any execution.
-      add(Live.Execution("", id, "", Method.Manual, q, s, p, 0.0, Time(), Exchange.Void))
+      add(Live.Execution("", id, Live.Order.Id.void, Method.Manual, q, s, p, 0.0, Time(), Exchange.Void))
     
     def adjustExecution(e: Execution, newE: Execution) = 
       J.toDo

@@ -15,7 +15,7 @@ trait _Orders:
     
   class Orders extends scalqa.j.util.proxy.Lookup[Order.Id, Order], Provider, X.Basis:
     
-    val real = Lookup.M[Order.Id, Order]()
+    val real: Lookup.M[Order.Id, Order] = Lookup.M()
     
     def unregister(o: Order) =
       // Only inactive orders may leave, and only active orders with a non-void id may enter.

@@ -6,7 +6,7 @@ import com.norretor.market.trading.Method
 trait _Remote { local: account.base.Order =>
 
   // Quote-based copy of this order, synchronized with the local one by readFromLocal/writeToLocal
-  object remote extends M.Order.Quote.M.Default() with M.Order {
+  object remote extends M.Order.Quote.M.Default() with order.Order {
 
     def cancel(): Unit         = local.cancel()
     def filled: Qnty           = local.filled

@@ -22,6 +22,18 @@ trait _properties { local: account.base.Order =>
   object filled_* extends Pro.OM.X.Basic[Qnty](0.0) { onChange { changed_*.update() } }
 
   def filled_=(v: Qnty): Unit = filled_*() = v
+  def filled: Qnty             = filled_*()
+
+  def qnty: Qnty               = qnty_*()
+  def qnty_=(v: Qnty): Unit    = qnty_*() = v
+  def price: Price             = price_*()
+  def price_=(v: Price): Unit  = price_*() = v
+  def exchange: Exchange       = exchange_*()
+  def expire: Time             = expire_*()
+  def orderType: Order.Type    = orderType_*()
+
+  /** Takes the terms of the quote; the time the order was made stays */
+  def :=(q: Order.Quote): Unit = { orderType_*() = q.orderType; qnty = q.qnty; price = q.price; expire_*() = q.expire; exchange_*() = q.exchange }
 
   // Changes mark the order as updated; newOnly properties may only change while the order is new
   private[order] class Property[A](v: A, newOnly: Boolean = false) extends Pro.OM.X.Basic[A](v) {

@@ -3,6 +3,7 @@ package com.norretor.market.live.tape.sim.z
 import com.norretor._
 import com.norretor.market._
 import com.norretor.market.base._
+import com.norretor.market.util.Random
 
 private[sim] class Adjuster(val k:Double, val tl:Long) {
    var reset:Millis = 0

@@ -14,6 +14,6 @@ private[sim] object CloseGenerator {
          case n          ⇒ 25
       })
 
-      (J.Random.chance(60) ? (p - (p * f.pct)) | (p + (p * f.pct))).decimal(2)
+      ((J.Random.chance(60) ? (p - (p * f.pct)) | (p + (p * f.pct))): Price).decimal(2)
    }
 }

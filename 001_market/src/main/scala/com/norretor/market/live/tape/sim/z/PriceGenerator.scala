@@ -3,13 +3,14 @@ package com.norretor.market.live.tape.sim.z
 import com.norretor._
 import com.norretor.market._
 import com.norretor.market.base._
+import com.norretor.market.util.Random
 
 private[sim] class PriceGenerator {
    /**
     * Six adjusters, from a 15-minute period down to 1 second; the weight k grows by one per step,
     * so shorter periods move the price harder.
     */
-   private[this] val adjusters = Stream(15 * Minute, 5 * Minute, 1 * Minute, 15 * Second, 5 * Second, 1 * Second).zipIndex.map((i, t) => Adjuster(i + 1, t)).toArray
+   private[this] val adjusters = Stream(15.Minutes, 5.Minutes, 1.Minute, 15.Seconds, 5.Seconds, 1.Second).zipIndex.map((i, t) => Adjuster(i + 1, t)).toArray
 
    /**
     * Each adjuster works on the price returned by the one before it.

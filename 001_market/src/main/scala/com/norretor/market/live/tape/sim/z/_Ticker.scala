@@ -3,8 +3,9 @@ package com.norretor.market.live.tape.sim.z
 import com.norretor._
 import com.norretor.market._
 import com.norretor.market.base._
+import com.norretor.market.util.Random
 
-private[sim] trait _Ticker extends com.norretor.market.live.tape.base._Ticker { self:Exchange ⇒
+private[sim] trait _Ticker extends com.norretor.market.live.tape.base._Ticker { self:com.norretor.market.live.tape.base.Base ⇒
 
    class Ticker(val symbol:Symbol) extends LiveTicker {
       private[this] val priceGenerator = PriceGenerator()
@@ -19,16 +20,16 @@ private[sim] trait _Ticker extends com.norretor.market.live.tape.base._Ticker { 
       private[this] var init = true
 
       // Pre-fill with the last ten minutes of ticks, one every 100 ms
-      { val m = Time(); ((m - 10.minute) <>> m).step_~(_ + 100.millis) foreach updateTicker }
+      { val m = Time(); (m.minus(10.minute) <>> m).step_~(_.plus(100.millis)) foreach updateTicker }
 
       def averageDay:Qnty = 0      //  todo:  Not supported yet
 
       def resetTicker(): Unit = {
-         Access.update(Bid, Void, 0, 0)
-         Access.update(Ask, Void, 0, 0)
+         Access.update(Bid.quoteType, Time.void, 0, 0)
+         Access.update(Ask.quoteType, Time.void, 0, 0)
       }
 
-      def updateTicker(m:Millis): Unit = {
+      def updateTicker(m:Time): Unit = {
          val t = m.general
          // Runs outside the lock below.
          price = priceGenerator(basePrice, price, t)
@@ -42,9 +43,9 @@ private[sim] trait _Ticker extends com.norretor.market.live.tape.base._Ticker { 
             }
 
             // Failures are logged and dropped so one bad quote does not stop the tick.
-            def upd(qt:QteType, p:Price): Unit = {
+            def upd(q:LiveQuote, p:Price): Unit = {
                try {
-                  Access.update(qt, m, quantity, p.decimal(2), Exchange.random_^)
+                  Access.update(q.quoteType, m, quantity, p.decimal(2), Exchange.random_^)
                }
                catch {
                   // quantity is a def, so the logged value is a fresh draw, not the one sent.

@@ -10,7 +10,7 @@ class Interval_View(val real: Range, val range: scalqa.lang.int.g.Range) extends
   override def apply(i: Int) = real(i + off)
   private val off            = range.start
 
-  override def start(i: Int): Long                         = real.start(i + off)
+  override def start(i: Int): Time                         = real.start(i + off)
   override def duration(i: Int): Duration                  = real.duration(i + off)
   override def open(i: Int): Price                         = real.open(i + off)
   override def high(i: Int): Price                         = real.high(i + off)

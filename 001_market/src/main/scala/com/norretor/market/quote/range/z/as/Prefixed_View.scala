@@ -25,7 +25,7 @@ class Prefixed_View(val firstReal: Range, val lastReal: Range) extends Range:
         override def real: Bar  = b
         override lazy val inds = Stream.pack(indexValue_~(i)).compact
 
-  override def start(i: Int): Long = if i < firstReal.size then firstReal.start(i) else lastReal.start(i - firstReal.size)
+  override def start(i: Int): Time = if i < firstReal.size then firstReal.start(i) else lastReal.start(i - firstReal.size)
 
   override def duration(i: Int): Duration =
     if i < firstReal.size then firstReal.duration(i) else lastReal.duration(i - firstReal.size)

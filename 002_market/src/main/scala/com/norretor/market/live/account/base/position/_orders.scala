@@ -4,6 +4,7 @@ import com.norretor.market.*
 import com.norretor.market.live.account.base.Order
 import com.norretor.market.order.quote.Quote
 import com.norretor.market.trading.Method
+import com.norretor.market.live.account.base.position.Position
 
 trait _orders:
   this: Position =>

@@ -36,18 +36,19 @@ private[norretor] class __(val base: Range) extends _base with ticker.Quote:
          // Index indexSize - 1 is the bar being replayed, so it is read from the mutable bar with
          // its partial values.
          def apply(i: Int)            = if (i == indexSize - 1) bar else base(i)
-         def index(d: Index, c: Boolean = true): Data.Optional = base.index(d, c)
+         override def index(d: Index, c: Boolean = true): Data = base.index(d, c)
 
-         def start(i: Int)            = if (i == indexSize - 1) bar.start    else base.start(i)   
-         def duration(i: Int)         = if (i == indexSize - 1) bar.duration else base.duration(i)
-         def open(i: Int)             = if (i == indexSize - 1) bar.open     else base.open(i)
-         def high(i: Int)             = if (i == indexSize - 1) bar.high     else base.high(i)
-         def low(i: Int)              = if (i == indexSize - 1) bar.low      else base.low(i)
-         def close(i: Int)            = if (i == indexSize - 1) bar.close    else base.close(i)
-         def volume(i: Int)           = if (i == indexSize - 1) bar.volume   else base.volume(i)
+         override def start(i: Int)   = if (i == indexSize - 1) bar.start    else base.start(i)   
+         override def duration(i: Int) = if (i == indexSize - 1) bar.duration else base.duration(i)
+         override def open(i: Int)    = if (i == indexSize - 1) bar.open     else base.open(i)
+         override def high(i: Int)    = if (i == indexSize - 1) bar.high     else base.high(i)
+         override def low(i: Int)     = if (i == indexSize - 1) bar.low      else base.low(i)
+         override def close(i: Int)   = if (i == indexSize - 1) bar.close    else base.close(i)
+         override def volume(i: Int)  = if (i == indexSize - 1) bar.volume   else base.volume(i)
       
    end range 
 
    override def list: Idx[Quote] = ZZ.voidPack
+   def quoteType = com.norretor.market.quote.Type.Last
 
 end __

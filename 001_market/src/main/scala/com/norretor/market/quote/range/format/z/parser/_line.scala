@@ -11,7 +11,7 @@ private[parser] trait _line { this: Parser =>
     // The +1 skips the comma or tab that ends the time field.
     var from = parseTime(cs) + 1
     var end  = from
-    val s = cs.length; var ch = cs.charAt(end); while (end < s && (ch match { case ':' | ';' | '!' | ',' | '|' => false; case _ => true })) { end += 1; ch = cs.charAt(end) }
+    val s = cs.length; var ch = cs.charAt(end); while (end < s && (ch match { case ':' | ';' | '!' | ',' | '|' => false; case _ => true })) { end += 1; if (end < s) ch = cs.charAt(end) }
     num.read(cs, from, end)
     // A line holding only a number sets the base for the following bars
     if (end == cs.length) base := num
