@@ -9,7 +9,7 @@ opaque type Length <: Long = Long
 object Length:
   def apply(nanos: Long): Length = nanos
   given Conversion[Long, Length] = apply(_)
-  given Conversion[Int, Length]  = apply(_)
+  given Conversion[Int, Length]  = i => apply(i.toLong)
   val ordering: Ordering[Long]   = Ordering.Long
 
   def seconds(l: Long): Long     = l / 1000000000L

@@ -16,7 +16,7 @@ trait Fill extends symbol.Quote {
   /** The order that was filled, void when the fill came without one */
   def orderOpt: Opt[order.Order] = \/
 
-  override def doc: scalqa.gen.Doc = super.doc += ("fee", fee)
+  override def doc: scalqa.gen.Doc = { val d = super.doc += ("fee", fee); d.id = "Fill"; d }
 }
 
 object Fill {

@@ -22,6 +22,4 @@ trait Set[+A <: Quote]:
   def stream: Stream[A]
 
   /** The quotes bought: quantity above 0 */
-  def buys: Set[A]  = Set(stream.take(_.qnty > 0))
-  /** The quotes sold: quantity below 0 */
-  def sells: Set[A] = Set(stream.take(_.qnty < 0))
+  def buys: Set[A] = Set(stream.take(_.qnty > 0))

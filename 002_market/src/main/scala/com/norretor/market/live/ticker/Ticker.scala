@@ -30,7 +30,10 @@ trait Ticker extends com.norretor.market.ticker.Ticker:
   def updateTime: Long
   def updateOhlvTime: Long
 
-  /** True while the ticker keeps making new highs or lows: the last one came less than a minute before its last update */
+  /**
+   * True while the ticker keeps making new highs or lows: the last one came less than a minute
+   * before its last update.
+   */
   def isHot: Boolean = updateOhlvTime > com.norretor.market.time.Z.Void && updateTime - updateOhlvTime < 60 * com.norretor.market.time.Time.second
 
 /**

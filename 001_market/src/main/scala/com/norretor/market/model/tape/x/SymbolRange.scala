@@ -51,7 +51,7 @@ private[x] class SymbolRange(val range: p.symbol.range.Range, indexBase: p.quote
       if (!p.isVoid) {
         if (open.isVoid) open = p
         if (p > high) high    = p
-        if (p < low) low      = p
+        if (low.isVoid || p < low) low = p
         volume += Last.qnty
       }
     }
@@ -72,7 +72,7 @@ private[x] class SymbolRange(val range: p.symbol.range.Range, indexBase: p.quote
         // gaps, or gaps of an hour or less, jump straight to the next tick.
         if (len > 1.hour && len < 1.day) t = t.plus(1.hour).roundTo(1.hour)
         else {
-          t = nextTime; nextTime = Ticker.Last.next(t); Ticker.chng()
+          t = nextTime; timeModel.time_=(t); nextTime = Ticker.Last.next(t); Ticker.chng()
         }
         timeModel.time_=(t)
         Ticker.listeners.stream.foreach(_())

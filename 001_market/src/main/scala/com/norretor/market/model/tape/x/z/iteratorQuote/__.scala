@@ -23,7 +23,7 @@ private[norretor] class __(val base: Range) extends _base with ticker.Quote:
    def next(t: Time): Time = 
       // Catches up through every step due at or before t, so a large jump in t passes over whole
       // phases and bars in one call.
-      while (_next <= t) _next = 
+      while (_next.nonVoid && _next <= t) _next = 
          if (_state < Close) mvNext()
          else if (indexSize == base.size) Time.void 
          else { indexSize += 1; mvFirst(base(indexSize - 1), if (indexSize == base.size) Time.void else base.start(indexSize)) }

@@ -19,7 +19,7 @@ private[parser] trait _date { this: Parser =>
     // so 15 reads entry 14.
     var p = 1; while (cs.charAt(p) != '-') p += 1
     // A dash at position 5 marks a month line, otherwise the line gives the day of the month
-    if (p == 5) month =    Month.parse(cs.subSequence(1, 7))
+    if (p == 5) month =    Month.parse(cs.subSequence(1, cs.length))
     else { val m = scalqa.gen.calendar.Month.days(month); day = m(Number.parseLong(cs, new Range(p + 1, cs.length, false)).toInt - 1) }
     // Reset so a new day's first bar is not checked against the previous day's times.
     lastTime = 0
