@@ -10,7 +10,7 @@ opaque type Day <: Int = Int
 object Day:
   def apply(): Day                                = LocalDate.now().toEpochDay.toInt
   def apply(year: Int, month: Int, day: Int): Day = LocalDate.of(year, month, day).toEpochDay.toInt
-  def apply(month: Month, day: Int): Day          = apply(month.year, month.number, day)
+  def apply(month: Month, day: Int): Day          = apply(Month.year(month), Month.number(month), day)
   given Conversion[Int, Day]                      = v => v
 
   /** The instant the day starts, in the local time zone */

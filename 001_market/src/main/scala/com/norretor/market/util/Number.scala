@@ -10,7 +10,7 @@ trait Number[A]:
   def toKString(x: A): String = toBrief(x.asInstanceOf[Double])
   def toBrief(x: Double): String =
     if x == 0 then "0"
-    else if x < 100 then Number.Format100.format(x / 100)
+    else if x < 100 then Number.Format100.format(x)
     else if x < 10000 then Number.Format10000.format(x)
     else Number.FormatDflt.format(x / 1000) + " k"
 

@@ -26,9 +26,9 @@ object Amount extends scalqa.lang.double_.opaque.data.Numerical[Amount]("Amount"
         // Less than one share still yields 1, never 0.
         if q == 0 then 1
         else if l > 0 then l * 100
-        else if q > 75 then 75
-        else if q > 50 then 50
-        else if q > 25 then 25
+        else if q >= 75 then 75
+        else if q >= 50 then 50
+        else if q >= 25 then 25
         else if q > 10 then 10
         else q
       y.toDouble

@@ -67,8 +67,8 @@ object Exchange {
   
   // The first two registered entries are skipped
   def randomView: Exchange =
-    // With the nine built-in entries this is intBelow(7) + 2.
-    Setup.list(Util.Random.intBelow(Setup.list.size - 2) + 2)
+    // Entries from Void on (Void, Forex, names registered later) are no exchanges to fill at.
+    Setup.list(Util.Random.intBelow(Void.id - 2) + 2)
      
   /** randomView, under the name the tapes and the model use */
   def random_^ : Exchange = randomView

@@ -30,6 +30,8 @@ trait Range extends Idx[Bar] with x.Range {private type $ = Range
   def index_~ : scalqa.`val`.Stream[com.norretor.market.index.Index]             = data_~.map(_.index)
   def indexValue_~(i: Int): scalqa.`val`.Stream[com.norretor.market.index.Value] = data_~.map(_(i))
   def indexLabel_~(i: Int): scalqa.`val`.Stream[com.norretor.market.index.Label] = data_~.map(_.label(i))
+  /** Each bar paired with its index, so its doc lists this range's index values */
+  override def stream: scalqa.`val`.Stream[Bar] = super.stream.zipIndex.map(new RangeBar(_, this))
 
 }
 object Range extends Setup[Range](QuoteRange) {private type $ = Range

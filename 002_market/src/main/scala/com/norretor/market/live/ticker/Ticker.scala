@@ -32,9 +32,9 @@ trait Ticker extends com.norretor.market.ticker.Ticker:
 
   /**
    * True while the ticker keeps making new highs or lows: the last one came less than a minute
-   * before its last update.
+   * before its last update. A ticker cleared since (its update time void) is not hot.
    */
-  def isHot: Boolean = updateOhlvTime > com.norretor.market.time.Z.Void && updateTime - updateOhlvTime < 60 * com.norretor.market.time.Time.second
+  def isHot: Boolean = updateOhlvTime > com.norretor.market.time.Z.Void && updateTime >= updateOhlvTime && updateTime - updateOhlvTime < 60 * com.norretor.market.time.Time.second
 
 /**
  * Setup for Ticker whose void instance is util.void_.Ticker.

@@ -12,7 +12,7 @@ class Current extends Model {
   /**
    * The single-argument form uses the periodic form with a fixed period.
    */
-  def onChange[U](l: Time => U): Control = onChange(1000000000.long, l)
+  def onChange[U](l: Time => U): Control = onChange(1000.long, l)
   def onDayChange[U](l: Day => U): Control = Control.requestVoid
-  def onChange[U](every: Millis, l: Time => U): Control = Observable.onValueChange(scalqa.gen.Time.currentPro(every))(t => l(Time(t)))
+  def onChange[U](every: Millis, l: Time => U): Control = Observable.onValueChange(scalqa.gen.Time.currentPro(every * 1000000L))(t => l(Time(t)))
 }

@@ -63,6 +63,7 @@ class Period(override val start: Time, override val end: Time, override val endI
   override def equals(that: Any): Boolean = that match
     case v: Period => v.start == start && v.end == end
     case _         => false
+  override def hashCode: Int = (start, end).##
 
   override def toString = format(true)
 

@@ -29,18 +29,17 @@ class BasicSet[ORD <: live.order.Order](real: scalqa.`val`.idx.Observable[ORD]) 
   object remoteOrders extends trading.Set[order.Order] with Function[ORD, Unit] {
     BasicSet.this.stream foreach this
     real.onAdd(apply(_))
-    private var sizeOpt: ZZ.Opt[Int] = ZZ.None;
     /**
-     * The active-order count is computed once and kept until a status change clears it.
+     * The active-order count, counted on each call: the listeners of a status change may read it
+     * before this set hears of the change.
      */
-    def size = if (sizeOpt.nonEmpty) sizeOpt.tap else { val i = stream.count; sizeOpt = i; i }
+    def size = stream.count
     /**
-     * Each status change clears the cached size and refreshes both bid and ask. The listener is
+     * Each status change refreshes both bid and ask. The listener is
      * cancelled once the order is closed or disposed.
      */
     def apply(o: ORD): Unit = {
       RxProperty.onChangeRun(o.status_×) {
-        sizeOpt = ZZ.None;
         BasicSet.this.currentBid_?×.refresh()
         BasicSet.this.currentAsk_?×.refresh()
       } cancelIfTrue (o.status.isClosedDisposed)

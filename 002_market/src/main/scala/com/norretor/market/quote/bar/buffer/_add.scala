@@ -12,7 +12,7 @@ trait _add { this: Buffer ⇒
   private var lastLow: Price = Double.MaxValue
   
   def addRange(d: Range): Unit = d match {
-    case v: z.Base ⇒
+    case v: z.Base if !isFlat && !v.isFlat ⇒
       days.add(v.days)
       dayTimes.add(v.dayTimes)
       lowBase.add(v.lowBase)

@@ -43,7 +43,7 @@ class Period(in: Index, r: Quotes, val timeIdx:TimeIndex, val length: Gen.Time.L
         }
         logic.add(i)
         val v = logic.calculate
-        if (i == last) return v else s.addDouble(v)
+        if (i == last) { logic.remove(i); return v } else s.addDouble(v)
       }
       i += 1
     }

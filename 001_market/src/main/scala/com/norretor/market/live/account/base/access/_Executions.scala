@@ -39,7 +39,8 @@ trait _Executions:
     
     def addCorrection(id: Reply.Id, q: Double, s: Symbol, p: Double): Unit =
       // Goes through add, so it fills the position and fires a change like any execution.
-      add(Live.Execution("", id, Live.Order.Id.void, Method.Manual, q, s, p, 0.0, Time(), Exchange.Void))
+      // The reply's id is the execution's; the correction is booked to the first account of this access.
+      add(Live.Execution(id, accounts.stream.read_Opt.get.id, Live.Order.Id.void, Method.Manual, q, s, p, 0.0, Time(), Exchange.Void))
     
     def adjustExecution(e: Execution, newE: Execution) = 
       J.toDo

@@ -42,8 +42,8 @@ trait _properties { local: account.base.Order =>
      */
     override def update(v: A): Unit = if apply() != v then {
       val s = local.status
-      super.update(v)
       if newOnly && !s.isNew then throw IllegalStateException("Cannot change not 'new'")
+      super.update(v)
       // New orders stay New, and an already Updated order is not reassigned.
       if !s.isUpdated && !s.isNew then { local.status = Status.Updated }
     }

@@ -10,6 +10,7 @@ abstract class Position extends Live.Account.Base.Position with _orders with _re
   final lazy val bots = account._bots.stream.map { b =>
     val v = Live.Position.Bot(b, this)
     b._positionBots = b._positionBots.join(v)
+    v.status = trading.Status.Trading // a bot trades from its start
     v
   }.pack
 

@@ -17,7 +17,7 @@ class Num extends able.Tag, able.Doc:
    */
   def double: Double = (0.0 + value) / tenInPower(precision)
   def price: Price = double.toPrice
-  def qnty: Qnty = value.toQnty
+  def qnty: Qnty = double
 
   def clear: Unit =
     value     = 0
