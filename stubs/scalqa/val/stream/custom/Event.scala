@@ -27,6 +27,6 @@ class Event extends event.Monitor:
         every.zipWithIndex.foreach { case ((p, f), i) =>
           val l = last.getOrElse(i, start)
           if now - l >= (p: Long) then { last = last.updated(i, now); f(n, Length(now - start)) } }
-      else if !done then { done = true; after.foreach(_(n, Length(now - start))) }
+      else if !done then { done = true; after.foreach(_(n, Length(if n == 0 then 0L else now - start))) }
       o
   }

@@ -28,7 +28,7 @@ object Model {
    */
   def ibCommission(o: Order, q: Qnty, p: Price): Amount = {
     val c   = o.fills.stream.map(_.fee).sum                               // total commissions so far
-    val oa  = o.fills.stream.map(_.amount).sum                            // dollar amount of all existing fills for order
+    val oa  = o.fills.stream.map(_.amount.abs).sum                        // dollar amount of all existing fills for order
     val tq  = q + o.filled.abs                                            // total quantity of shares this order
     val v   = tq * perShareFee                                            // per share fee for all shares
     val cap = (q  *  p  + oa) / 100                                       // 1% of total amount including existing fills

@@ -79,7 +79,7 @@ class Calc extends Tag, Doc:
   /**
    * Closed quantity times the bid and ask average prices, less all fees.
    */
-  def bookedPl: Amount = closedQnty * bidPrice - closedQnty * askPrice - fee
+  def bookedPl: Amount = closedQnty.abs * askPrice - closedQnty.abs * bidPrice - fee
 
   /**
    * NaN stays NaN, and a zero base gives 0 rather than dividing.

@@ -16,9 +16,9 @@ object Format {
     sf: Symbol => Boolean = \/,
     progress: Monitor = \/): Lookup[Symbol, Range] = {
 
-    // sf sees the still-escaped entry name minus its four-character ".txt" suffix. Change files
+    // sf sees the entry name, unescaped as below, minus its four-character ".txt" suffix. Change files
     // bypass sf here and are dropped by the next filter.
-    Data((Zip.load(f, name => name == FormatSettings.SymbolChangeName || name == FormatSettings.OldChangeEventName || sf(Symbol(name.substring(0, name.length - 4)))) map { t =>
+    Data((Zip.load(f, name => name == FormatSettings.SymbolChangeName || name == FormatSettings.OldChangeEventName || sf(Symbol(name.substring(0, name.length - 4).replace("__", "/").replace("PRN_.", "PRN.").replace("AUX_.", "AUX.")))) map { t =>
         // Undoes the escaping done in save.
         val name = t._1.replace("__", "/").replace("PRN_.", "PRN.").replace("AUX_.", "AUX.")
         (name, t._2)

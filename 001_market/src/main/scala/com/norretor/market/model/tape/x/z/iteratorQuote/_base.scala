@@ -78,7 +78,6 @@ private [norretor] abstract class _base extends Quote.M.Default():
          case High =>
             price = _h
             bar.high = _h
-            bar.low  = _h
             bar.close= _h
             Time.plus(created, _len)
          case Low =>
