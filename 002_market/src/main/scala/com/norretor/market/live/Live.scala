@@ -10,9 +10,6 @@ object Live:
   type Execution  = execution.Execution;   val Execution  = execution.Execution
   type Position   = position.Position;     val Position   = position.Position
   type Message    = message.Message;       val Message    = message.Message
-  type Tape       = tape.Tape;             val Tape       = tape.Tape
-  type Ticker     = ticker.Ticker;         val Ticker     = ticker.Ticker
-  type Connection = connection.Connection; val Connection = connection.Connection
 
   /** Live.Market.X is Live.X */
   val Market: Live.type = this

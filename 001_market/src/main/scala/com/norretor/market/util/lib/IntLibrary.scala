@@ -1,7 +1,7 @@
 package com.norretor.market.util.lib
 
 /**
- * Value class wrapping an Int; it defines no members.
+ * Value class wrapping an Int, read as an Amount or a Qnty.
  */
 final class IntLibrary(private val real: Int) extends AnyVal {
   def Amount: com.norretor.market.Amount = real.toDouble
