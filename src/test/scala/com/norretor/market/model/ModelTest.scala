@@ -7,7 +7,7 @@ import com.norretor.market.model.Model
 import com.norretor.market.order.quote.Quote
 import com.norretor.market.trading.{Method, Parameter, Setting}
 import scalqa.`val`.lookup.Stable
-import scalqa.j.vm.Predef.givenLib.{millis, seconds}
+import scalqa.j.vm.Predef.givenLib.{millis, seconds, hour}
 
 /** J11: the model simulation — fills, commissions, a model account and the replay tapes */
 class ModelTest:
@@ -33,16 +33,25 @@ class ModelTest:
 
   @Test def fillRules(): Unit =
     val a = new Acc(new RangeIterator(range((10.0, 500), (10.0, 500), (13.0, 500))), Method.Manual)
+    val b = new RangeIterator(range((9.95, 1000), (9.95, 1000)))
     val p = a.Positions.stream.toList.head
-    a.step(); a.step() // 9:31, last 10.00
-    def fill(q: Double, pr: Double, created: Time = at(9, 30)) =
-      Model.marketFill_?(p.ticker, p.order(Method.Manual, Quote.limit(q, pr, time.Z.Void, base.Exchange.Void, created)))
+    a.step(); a.step(); b.time_~.read_Opt; b.time_~.read_Opt // 9:31, last 10.00 and 9.95
+    def order(q: Double, pr: Double, created: Time = at(9, 30)) =
+      p.order(Method.Manual, Quote.limit(q, pr, time.Z.Void, base.Exchange.Void, created))
+    def fill(q: Double, pr: Double, created: Time = at(9, 30)) = Model.marketFill_?(p.ticker, order(q, pr, created))
     def qp(x: Any) = { val f = x.asInstanceOf[trade.Fill]; (f.qnty: Double, r(f.price)) }
     assertTrue(fill(50, 10, at(9, 30, 55)).isEmpty) // the order delay has not passed yet
-    val f = fill(50, 10, at(9, 30, 55).minus(1.millis)).asInstanceOf[trade.Fill]
+    val o = order(50, 10, at(9, 30, 55).minus(1.millis))
+    val f = Model.marketFill_?(p.ticker, o).asInstanceOf[trade.Fill]
     assertEquals((50.0, 10.0, 1.0, at(9, 31), p.symbol), (f.qnty: Double, f.price: Double, f.fee: Double, f.created, f.symbol))
+    o(f)
+    assertTrue(Model.marketFill_?(p.ticker, o).isEmpty) // nothing left to fill
     assertEquals(List((100.0, 10.1), (-100.0, 9.9)), List(qp(fill(200, 10.2)), qp(fill(-200, 9.8)))) // 20% of the 500 quoted, at the midpoint
     assertTrue(fill(50, 9.99).isEmpty && fill(-50, 10.01).isEmpty) // limits the last price does not reach, no ask or bid
+    // under the last price a buy fills against the ask; over it a sell fills against the bid
+    def quoting(last: ticker.Ticker, other: ticker.Ticker) = new util.proxy.Ticker { def real = last; override def Ask = other.Last; override def Bid = other.Last }
+    assertEquals((50.0, 9.96), qp(Model.marketFill_?(quoting(p.ticker, b.Ticker), order(50, 9.97))))
+    assertEquals((-50.0, 9.985), qp(Model.marketFill_?(quoting(b.Ticker, p.ticker), order(-50, 9.97))))
     a.step()
     assertTrue(fill(50, 14).isEmpty) // the last bar moved 30%
 
@@ -66,12 +75,23 @@ class ModelTest:
     assertEquals((42, 42, 4), (seen.size, heard, it.Last.range.size))
     assertEquals(seen.map(_._1: Long).sorted, seen.map(_._1: Long).distinct) // always forward
 
-    val sr = new SymbolRange(symbol.range.Range(sym, bars((at(9, 10), 10, 10, 10, 10, 1), (at(12, 0), 10, 11, 9, 10.5, 1000))), quote.range.Range.void)
+    val d2 = Time(Day(2012, 5, 18), DayTime(9, 30, 0))
+    val b3 = bars((at(9, 10), 10, 10, 10, 10, 1), (at(12, 0), 10, 11, 9, 10.5, 1000), (d2, 20, 21, 19, 20.5, 400))
+    val sr = new SymbolRange(symbol.range.Range(sym, b3), b3)
+    val ic = sr.indexChange_*(1.hour)
     val steps = Iterator.continually(sr.time_~.read_Opt).takeWhile(_ != scalqa.\/).map { t =>
-      val l = sr.Ticker.Last; val b = l.range.size - 1
-      (t.asInstanceOf[Time], l.price: Double, l.range.high(b): Double, l.range.low(b): Double) }.toList
-    assertEquals(List((at(9, 10), 10.0, 10.0, 10.0), (at(10, 0), 10.0, 10.0, 10.0), (at(11, 0), 10.0, 10.0, 10.0), // hour steps across the gap
-      (at(12, 0), 10.0, 10.0, 10.0), (at(12, 0, 15), 11.0, 11.0, 10.0), (at(12, 0, 30), 9.0, 11.0, 9.0), (at(12, 0, 45), 10.5, 11.0, 9.0)), steps)
+      val k = sr.Ticker; val l = k.Last; val b = l.range.size - 1
+      (t.asInstanceOf[Time], l.price: Double, l.range.high(b): Double, l.range.low(b): Double, List(k.open, k.high, k.low, k.volume), ic()) }.toList
+    val day1 = List(10.0, 10, 10, 1)
+    assertEquals(List((at(9, 10), 10.0, 10.0, 10.0, day1, 0.0), (at(10, 0), 10.0, 10.0, 10.0, day1, 0.0), (at(11, 0), 10.0, 10.0, 10.0, day1, 0.0), // hour steps across the gap
+      (at(12, 0), 10.0, 10.0, 10.0, List(10.0, 10, 10, 251), 0.0), (at(12, 0, 15), 11.0, 11.0, 10.0, List(10.0, 11, 10, 501), 0.0),
+      (at(12, 0, 30), 9.0, 11.0, 9.0, List(10.0, 11, 9, 751), 0.0), (at(12, 0, 45), 10.5, 11.0, 9.0, List(10.0, 11, 9, 1001), 0.0)), steps.take(7))
+    assertEquals(List(0.0, 0, 0, 0), steps.find(_._1 == Time(Day(2012, 5, 18), DayTime(0, 0, 0))).get._5) // a new day
+    val ma = b3.index(index.Ma.%(1.hour))(2)
+    assertTrue(ma != 0)
+    assertEquals(List((d2, 20.0, 20.0, 20.0, List(20.0, 20, 20, 100), ma), (d2.plus(45.seconds), 20.5, 21.0, 19.0, List(20.0, 21, 19, 400), ma)),
+      List(steps(steps.size - 4), steps.last)) // the third bar's MA deviation, in four steps, and the end
+    assertEquals(32, steps.size)
 
 object ModelTest:
   val sym = Symbol("MODEL.n")

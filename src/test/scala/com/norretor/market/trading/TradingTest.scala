@@ -11,6 +11,7 @@ import com.norretor.market.live.TapeTest.waitFor
 import com.norretor.market.live.tape.sim.Sim
 import com.norretor.market.trade.Fill
 import set.Calc
+import scalqa.j.vm.Predef.givenLib.minutes
 
 /** J14: trading methods and order sets; J15: profit and loss */
 class TradingTest:
@@ -25,6 +26,15 @@ class TradingTest:
       a.orderHistory.stream.toList.map(o => (o.qnty: Double, o.price: Double, o.expire, o.fills.size)))
     val trades = a.tradeStream.toList
     assertEquals(List((0.0, r(50 * (100.075 - 99.925) - 2))), trades.map(t => (t.qnty: Double, r(t.bookedPl))))
+
+  @Test def shortMethod(): Unit = // flat, a short method opens with a sell and covers with a buy
+    val covers = new method.buy.Plan { def logic(p: position.Position, m: Method, r: scalqa.`val`.Pro[Parameter]) =
+      new method.buy.Logic(p, m, r) { def evaluateBuy() = true; def generateBuy() = order(-qnty, Last.price, 5.minutes) } }
+    val sells = new method.sell.Plan { def logic(p: position.Position, m: Method, r: scalqa.`val`.Pro[Parameter]) =
+      new method.sell.Logic(p, m, r) { def evaluateSell() = true; def generateSell() = order(-10, Last.price, 5.minutes) } }
+    val a = new Acc(new RangeIterator(range(List.fill(4)((100.0, 10000.0))*)), new Method("ShortTest", Side.Sell, covers, sells, _ => true))
+    a.step(); a.step(); a.step(); a.step()
+    assertEquals(List(-10.0, 10.0), a.orderHistory.stream.toList.map(_.qnty: Double))
 
   @Test def methods(): Unit =
     assertSame(Method.Sample, Method("SAMPLE"))

@@ -5,13 +5,18 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.Assertions.*
 import java.rmi.{Remote, RemoteException}
 import java.rmi.registry.LocateRegistry
-import java.rmi.server.UnicastRemoteObject
+import java.rmi.server.{RMIServerSocketFactory, UnicastRemoteObject}
 import com.norretor.market.util.rmi.{Rmi, Url}
 
 trait Echo extends Remote:
   @throws[RemoteException] def echo(s: String): String
 
-class EchoImpl(prefix: String) extends UnicastRemoteObject(0) with Echo:
+/** Registries and objects of the tests listen on the loopback address alone */
+object Loopback extends RMIServerSocketFactory:
+  System.setProperty("java.rmi.server.hostname", "localhost")
+  def createServerSocket(port: Int) = new java.net.ServerSocket(port, 0, java.net.InetAddress.getLoopbackAddress)
+
+class EchoImpl(prefix: String) extends UnicastRemoteObject(0, null, Loopback) with Echo:
   def echo(s: String): String = prefix + s
 
 /** J17 (RMI against a registry on this machine) */
@@ -20,7 +25,7 @@ class RmiTest:
 
   @Test def bindsMapsAndUnbinds(): Unit =
     val port = freePort()
-    val reg = LocateRegistry.createRegistry(port)
+    val reg = LocateRegistry.createRegistry(port, null, Loopback)
     try
       val u = Url("localhost", port, "echo")
       Rmi.rebind(u, new EchoImpl("a:"))
