@@ -87,12 +87,6 @@ class AccountTest:
     assertEquals(List(PStatus.Ordered, PStatus.Open, PStatus.Closed), heard.toArray.toList.distinct)
     assertEquals(PStatus.Closed, p.status)
 
-    val before = a.Tape.timeModel.time // a manual fill at the price the ticker had 7 minutes 11 seconds before
-    a.addFill(200, Symbol.SPY, 431.seconds)
-    val f = a.Positions(Symbol.SPY).fills(0)
-    assertTrue(f.created >= before.minus(431.seconds) && f.created <= a.Tape.timeModel.time.minus(431.seconds))
-    assertEquals((200.0, a.Tape.Tickers(Symbol.SPY).Last.range.price(f.created): Double), (f.qnty: Double, f.price: Double))
-
   @Test def orderStatuses(): Unit =
     startFx()
     val a = connected("A2")
@@ -112,8 +106,8 @@ class AccountTest:
     assertThrows(classOf[IllegalStateException], () => o.orderType_*() = com.norretor.market.order.Type.Market) // new only
     assertEquals((com.norretor.market.order.Type.Lmt, Status.Submitted), (o.orderType, o.status))
     o.cancel()
-    waitFor("cancelled")(o.status.isClosedCancelled)
-    assertEquals(List(Status.PendingCreate, Status.Submitted, Status.Updated, Status.PendingUpdate, Status.Submitted, Status.PendingCancel, Status.ClosedCancelled).sortBy(_.ordinal), seen.toArray.toList.map(_.asInstanceOf[Status]).sortBy(_.ordinal))
+    waitFor("cancelled")(seen.contains(Status.ClosedCancelled))
+    assertEquals(List(Status.PendingCreate, Status.Submitted, Status.Updated, Status.PendingUpdate, Status.Submitted, Status.PendingCancel, Status.ClosedCancelled), seen.toArray.toList)
     val n = p.localOrder(Quote.limit(100, 1.0))
     n.cancel() // a new order is disposed at once
     assertEquals(Status.ClosedDisposed, n.status)
@@ -155,6 +149,37 @@ class AccountTest:
     waitFor("sample buy")(m.localOrders.stream.toList.exists(_.method == Method.Sample))
     val o = m.localOrders.stream.toList.find(_.method == Method.Sample).get
     assertTrue(o.qnty > 0 && o.expire > a.Tape.timeModel.time.plus(4.minutes))
+
+  @Test def manualFillPrice(): Unit = // the close of the last bar starting at or before the fill's time
+    val a = connected("A5")
+    val r = a.Tape.Tickers(Symbol.SPY).Last.range
+    for (s, k) <- List(431, 300, 200, 100).zipWithIndex do
+      val before = a.Tape.timeModel.time
+      a.addFill(200, Symbol.SPY, s.seconds)
+      val f = a.Positions(Symbol.SPY).fills(k)
+      assertTrue(f.created >= before.minus(s.seconds) && f.created <= a.Tape.timeModel.time.minus(s.seconds))
+      assertEquals(r.close((0 until r.size).lastIndexWhere(r.start(_) <= f.created)), f.price: Double, s"$s")
+
+  @Test def buyOrdersCount(): Unit = // the first buy of a fresh account counts once the exchange has it
+    for n <- 1 to 3 do
+      val a = connected(s"B$n")
+      val buys = a.properties.stream.toList.find(_.name == "Buy Orders").get.asInstanceOf[Pro[Int]]
+      val o = a.Positions(Symbol.MSFT).localOrder(Quote.limit(10, a.Tape.Tickers(Symbol.MSFT).Last.price - 5))
+      o.submit()
+      waitFor("submitted")(o.status.isSubmitted)
+      waitFor(s"counted $n", 2)(buys() == 1)
+
+  @Test def statusChangesInOrder(): Unit =
+    val o = connected("A6").Positions(Symbol.MSFT).localOrder(Quote.limit(10, 1.0))
+    o.status_*.onValueChange(s => { val end = System.nanoTime + 300000000L; while s.isPending && o.status == s && System.nanoTime < end do Thread.sleep(5) })
+    val heard = new java.util.concurrent.ConcurrentLinkedQueue[Status]
+    o.status_*.onValueChange(heard.add(_)) // the exchange answers only once the listeners above have heard the change
+    o.submit()
+    waitFor("submitted")(o.status.isSubmitted)
+    o.cancel()
+    waitFor("all heard")(heard.size == 4)
+    assertEquals(List(Status.PendingCreate, Status.Submitted, Status.PendingCancel, Status.ClosedCancelled), heard.toArray.toList)
+    assertEquals(o.status, heard.toArray.last)
 
   private def figure(a: account.Sim, name: String): Double =
     a.properties.stream.toList.find(_.name == name).get.asInstanceOf[Pro[Any]]() match

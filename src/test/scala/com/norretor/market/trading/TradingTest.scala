@@ -59,7 +59,7 @@ class TradingTest:
       assertEquals(List[Any](2.0, 1e6, 2.0), List(s.currentBidOptPro(), s.currentAskOptPro(), s.currentOpt(Side.Buy)))
       assertEquals((3, 2), (p.orders.size, p.orders.buys.size))
       hi.cancel()
-      waitFor("cancelled")(hi.status.isClosedCancelled)
+      waitFor("cancelled and heard")(hi.status.isClosedCancelled && (s.currentBidOptPro(): Any) == 1.0)
       assertEquals(List[Any](1.0, 2), List(s.currentBidOptPro(), p.orders.size))
     finally t.connection.disconnect()
 

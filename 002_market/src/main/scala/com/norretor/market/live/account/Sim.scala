@@ -35,8 +35,9 @@ class Sim(val id: Id, val Tape: live.tape.Tape) extends base.Base {
     val t = Tape.timeModel.time.minus(length)
     val l = Tape.Tickers(symbol).Last
     val r = l.range
-    // The close of the bar at t; the last price once t is past the start of the last bar
-    val p: Price = if (r.size == 0 || t >= r.start(r.size - 1)) l.price else r.price(t)
+    // The close of the last bar starting at or before t; the last price once t is past the start of the last bar
+    val i = r.timeIndex(t)
+    val p: Price = if (r.size == 0 || t >= r.start(r.size - 1)) l.price else r.close(if (i > 0 && r.start(i) > t) i - 1 else i)
     Access.executions.add(Execution(Execution.Id(Sim.ExecutionIds.next), id, OrderId.void, Method.Manual, qnty, symbol, p, 0.0, t, Exchange.Void))
   }
 
@@ -58,6 +59,9 @@ class Sim(val id: Id, val Tape: live.tape.Tape) extends base.Base {
     val fills: scalqa.`val`.Buffer[trade.Fill] = new scalqa.`val`.Buffer
 
     def Access = Sim.this.Access
+
+    // The order is held while a status change runs its listeners, so the exchange answers only after them
+    override def status_=(v: Status): Unit = synchronized { super.status_=(v) }
 
     def sendPendingOrderToExchange(): Unit = {
       if (this.id.isVoid) this.id = OrderId(number)
