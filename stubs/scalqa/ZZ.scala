@@ -7,9 +7,9 @@ object ZZ:
   val None: \/.type                = \/
   val voidPack: Pack[Nothing]      = Pack.void
   val emptyLongArray: Array[Long]  = new Array[Long](0)
-  /** A void event: b || e is e */
+  /** A void value: BoolNone || e is e, any other x || e is x */
   object BoolNone:
-    def ||[A](a: A): A = a
+    extension [A](x: A | BoolNone.type) def ||[B >: A](e: B): B = if x == BoolNone then e else x.asInstanceOf[B]
 
 /** Shared types */
 object Z:

@@ -145,8 +145,8 @@ object `package` extends scalqa.j.vm.Predef.Lib:          //<<< MARKET PACKAGE
   export Val.{Pro, Pack, Lookup, Promise, Range, Idx, Buffer, Opt, Collection}                             //           Qalqa shortcuts
 
   /**
-   * Each of these returns its argument as is, and being inline it leaves no call at run time. Only
-   * lzzTimeLibrary and lzzPriceRangeLibrary wrap the value in a new object.
+   * Each of these wraps its argument in a util.lib library object, which adds members to the
+   * value. All but lzzPriceRangeLibrary are implicit conversions.
    */
   implicit inline def lzzStringLibrary(inline value: String): U.lib.StringLibrary = U.lib.StringLibrary(value)
 

@@ -68,7 +68,7 @@ class FormatTest:
       val text = Format(r)
       assertEquals(rows(r), rows(Format.parse(text)), text)
       val out = new java.io.ByteArrayOutputStream
-      Format.write(r, out)
+      Format.write(r)(out)
       assertEquals(text, out.toString)
     assertTrue(Format(Large.consolidateDays).contains("^1d"))
 

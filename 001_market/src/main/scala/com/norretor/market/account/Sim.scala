@@ -1,6 +1,6 @@
 package com.norretor.market.account
 
 /**
- * A simulated account: it fills its own orders from the market data of its tape.
+ * A simulated account; it adds no members to Account.
  */
 trait Sim extends Account

@@ -14,20 +14,20 @@ trait Position extends com.norretor.market.position.Position {
    * fills of a position still open make the last trade.
    */
   def tradeStream: Stream[trade.Trade] = {
-    val all  = scala.collection.mutable.ListBuffer[trade.Trade]()
-    var open = List.empty[trade.Fill]
+    val all  = new Buffer[trade.Trade]
+    var open = Pack.void[trade.Fill]
     var q    = 0.0
     fills.stream.foreach { f =>
-      open = f :: open
+      open = open join f
       q += f.qnty
-      if (q == 0) { all += trip(open.reverse); open = Nil }
+      if (q == 0) { all.add(trip(open)); open = Pack.void }
     }
-    if (open.nonEmpty) all += trip(open.reverse)
-    Stream.fromIterable(all)
+    if (open.nonEmpty) all.add(trip(open))
+    all.stream
   }
 
-  private def trip(l: List[trade.Fill]): trade.Trade = new trade.Trade {
+  private def trip(p: Pack[trade.Fill]): trade.Trade = new trade.Trade {
     val symbol = Position.this.symbol
-    val fills  = trading.Idx(Pack.fromIterable(l))
+    val fills  = trading.Idx(p)
   }
 }

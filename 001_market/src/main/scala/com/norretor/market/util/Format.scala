@@ -6,7 +6,7 @@ import scalqa.j.io.output.Buffer
 
 trait Format[A]:
   def read(input: Input): A
-  def write(v: A, output: Output): Unit
+  def write(v: A)(output: Output): Unit
 
   /**
    * parse and apply agree only when read undoes write.
@@ -18,11 +18,11 @@ trait Format[A]:
    */
   final def apply(v: A): String =
     val v1 = Buffer(1000)
-    write(v, v1)
+    write(v)(v1)
     v1.flush()
     val v2 = Text.read(Input(v1.toByteArray).asText)
     val v3 = Buffer(1000)
-    write(v, v3)
+    write(v)(v3)
     v3.flush()
     Input(v3.toByteArray).asText.close()
     v2

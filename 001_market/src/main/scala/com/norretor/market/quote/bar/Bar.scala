@@ -16,8 +16,7 @@ trait Bar extends quote.ohlcv.Ohlcv with scalqa.gen.able.Tag with scalqa.gen.abl
 
   def end: Time          = start.plus(duration.timeLength)
   def period: Period     = Period(start, end)
-  def avg: Price         = (open + high + low + close) / 4
-  /** The values of the range's indexes at this bar */
+  /** The values of the range's indexes at this bar: none here; bars taken from a range give them */
   def inds: Idx[Price]   = Pack.void
 
   def doc: Doc = Doc(this) += ("start", start.tag) += ("duration", duration.tag) += ("open", open) += ("high", high) += ("low", low) += ("close", close) += ("volume", volume)

@@ -38,7 +38,7 @@ class Calc extends Tag, Doc:
         bidA = 0.0
         askA = 0.0
 
-      period_ = Period(period_.join(qt.created))
+      period_ = period_.join(qt.created)
       // Only Fill quotes add a fee and clear empty, so qnty stays 0 until a fill is seen.
       qt match
         case t: Fill =>

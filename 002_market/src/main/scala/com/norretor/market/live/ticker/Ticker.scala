@@ -7,7 +7,7 @@ import scalqa.`val`.pro.Observable
 /**
  * A ticker of a live tape: its values can be observed, and it knows when it was last updated.
  */
-trait Ticker extends com.norretor.market.ticker.Ticker:
+trait Ticker extends com.norretor.market.ticker.Ticker {
   def Last: Quote
   def Ask: Quote
   def Bid: Quote
@@ -35,6 +35,7 @@ trait Ticker extends com.norretor.market.ticker.Ticker:
    * before its last update. A ticker cleared since (its update time void) is not hot.
    */
   def isHot: Boolean = updateOhlvTime > com.norretor.market.time.Z.Void && updateTime >= updateOhlvTime && updateTime - updateOhlvTime < 60 * com.norretor.market.time.Time.second
+}
 
 /**
  * Setup for Ticker whose void instance is util.void_.Ticker.

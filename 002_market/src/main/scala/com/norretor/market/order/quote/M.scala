@@ -5,7 +5,7 @@ import base.*, time.*
 
 object M {
     /**
-     * An order quote whose values can be set, void until set; reachable as Quote.M.
+     * An order quote whose values can be set: a limit order with no quantity, price or times until set; reachable as Quote.M.
      */
     class Default() extends Quote with com.norretor.market.quote.M {
         var orderType: order.Type = order.Type.Lmt

@@ -58,7 +58,7 @@ object Format {
       // Windows, so they are escaped too.
       var name = sr.symbol.toString.replace("/", "__").replace("PRN.", "PRN_.").replace("AUX.", "AUX_.") + ".txt"
       val v = io.output.Buffer(5000)
-      com.norretor.market.quote.range.format.Format.write(sr, v)
+      com.norretor.market.quote.range.format.Format.write(sr)(v)
       val input = io.Input(v.toByteArray)
       (name, Pro(input))
     }).stream.peekMonitor(FormatSettings.monitor(progress, "Sav", file)))

@@ -11,5 +11,5 @@ private[tape] class BufferO(d: Duration) extends quote.buffer.Buffer(d) with quo
     val b = super.add(w, q, p, ex)
     // Fires Add for the last element when super.add returned true, otherwise an Update refresh of
     // it.
-    fireChange(Pack(if b then Add.apply(size - 1, apply(size - 1)) else Update.refresh(size - 1, apply(size - 1))))
+    fireChange(Pack((if b then Add.apply(size - 1, apply(size - 1)) else ZZ.BoolNone) || Update.refresh(size - 1, apply(size - 1))))
     b

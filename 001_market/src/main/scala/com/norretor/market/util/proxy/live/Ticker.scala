@@ -53,4 +53,4 @@ object Ticker:
      * not the ticker.
      */
     class Quote(qt:com.norretor.market.quote.Type, val real:com.norretor.market.live.ticker.Quote) extends Ticker.Quote:
-      override lazy val range: com.norretor.market.quote.range.O = com.norretor.market.quote.range.O.lzzLibrary(real.range).prefixedView(loadHistory(qt))
+      override lazy val range: com.norretor.market.quote.range.O = com.norretor.market.quote.range.O.lzzLibrary(real.range).prefixed_^(loadHistory(qt))

@@ -46,6 +46,7 @@ trait _bots { self : Account.Base =>
           // A bot's positions are handled in parallel only when it has more than 100.
           positionBot <- Stream.parallelIfOver(bot.positionBots.stream, 100)
           // Keeps orders whose expiry is at or before the tick time.
+          // Orders without an expiry are left alone.
           order <- positionBot.position.orders.stream.drop(_.expire.isVoid).take(_.expire <= t) 
         } {
           order.cancel()

@@ -15,6 +15,6 @@ object Format extends F[Range]{
    */
   override def read(in:InputStream):Range = new Buffer(10000){ Format.fill(this, in) }.discharge()
   def fill(b:Buffer, in:InputStream):Unit =Parser(b, in)
-  def write(r:Range, out:OutputStream):Unit =Writer(r)(out)
+  def write(r:Range)(out:OutputStream):Unit =Writer(r)(out)
   
 }

@@ -21,21 +21,21 @@ private[parser] trait _bar { this: Parser =>
     var isLots = ch == VolLots || ch == ':'
     if (ch == ',') {
       j   = i + 1; i = j
-      val s = cs.length; ch = cs.charAt(i); while (i < s && ch != ',') { i += 1; if (i < s) ch = cs.charAt(i) }
+      val s = cs.length; ch = cs.charAt(i); while (i < s && ch != ',') { i += 1; ch = cs.charAt(i) }
 
       open.readAdd(cs, j, i)
       j = i + 1; i = j; ch = cs.charAt(i)
-      while (i < s && ch != ',') { i += 1; if (i < s) ch = cs.charAt(i) }
+      while (i < s && ch != ',') { i += 1; ch = cs.charAt(i) }
 
       high.readAdd(cs, j, i)
       j = i + 1; i = j; ch = cs.charAt(i)
       // Close ends at any field terminator, and that character decides whether volume is in lots.
-      while (i < s && (ch match { case ':' | ';' | '!' | ',' | '|' => false; case _ => true })) { i += 1; if (i < s) ch = cs.charAt(i) }
+      while (i < s && (ch match { case ':' | ';' | '!' | ',' | '|' => false; case _ => true })) { i += 1; ch = cs.charAt(i) }
 
       close.readAdd(cs, j, i)
       // A further comma field after close is skipped, not read.
       if (ch == ',') { i = i + 1; ch = cs.charAt(i)
-        while (i < s && (ch match { case ':' | ';' | '!' | ',' | '|' => false; case _ => true })) { i += 1; if (i < s) ch = cs.charAt(i) }
+        while (i < s && (ch match { case ':' | ';' | '!' | ',' | '|' => false; case _ => true })) { i += 1; ch = cs.charAt(i) }
       }
       isLots = ch == VolLots || ch == ':'
     }
