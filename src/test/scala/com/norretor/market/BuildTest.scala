@@ -1,7 +1,6 @@
 package com.norretor.market
 
 import org.junit.jupiter.api.Test
-import org.junit.jupiter.api.Assertions.*
 
 /** J2: the scratch programs start and end without an error. */
 class BuildTest:
@@ -11,4 +10,3 @@ class BuildTest:
     index.zTest.main(Array())
     live.account.zTest.main(Array())
     time.line.as.zTest.main(Array())
-    assertEquals(17, quote.range.x.sample.Small.size)

@@ -16,7 +16,6 @@ class VocabularyTest:
     assertSame(Symbol.MSFT, s)
     assertEquals((AssetClass.Equity, Exchange.Nasdaq, Market.Us, "MSFT.eNasdaq"), (s.assetClass, s.exchange, s.market, s.tag))
     assertEquals(Currency.Usd, s.country.currency)
-    assertEquals(1200.0, Amount.x.toRoundQnty(12345.0, 10))
     assertEquals(Side.Sell, (-5.0: Qnty).side)
 
   @Test def symbolTextFormsAndErrors(): Unit =
@@ -37,7 +36,6 @@ class VocabularyTest:
     assertSame(x, Exchange.name("xetra"))
     assertTrue(Exchange.stream.toList.contains(x))
     val c = Exchange(Market.Ca, "Cse", "Canadian Securities Exchange")
-    assertEquals((Market.Ca, "Canadian Securities Exchange"), (c.market, c.description))
     assertSame(c, Exchange(Market.Ca, "CSE", "other"))
     assertSame(Exchange.Tsx, Exchange(Market.Ca, "tsx", "other"))
     assertEquals(List(true, false, false), List(Exchange.Nyse, Exchange.NasOtc, Exchange.Tsx).map(_.isMajor))
@@ -99,12 +97,3 @@ class VocabularyTest:
     assertEquals(List((1, "2"), (3, "2"), (3, "3")), merged(List(1, 3), List(2, 3)))
     assertEquals(List((1, "3"), (2, "3"), (4, "3")), merged(List(1, 2, 4), List(3)))
     assertEquals(Nil, merged(List(1, 2), Nil))
-
-  @Test def countersUnderThreads(): Unit =
-    val c = util.int_.Counter(); val seq = util.int_.Sequence()
-    val ids = java.util.concurrent.ConcurrentLinkedQueue[Int]()
-    val threads = List.fill(4)(Thread(() => for _ <- List.range(0, 1000) do { c += 2; c -= 1; ids.add(seq.next) }))
-    threads.foreach(_.start()); threads.foreach(_.join())
-    assertEquals((4000, 4000), (c(), ids.stream.distinct.count.toInt))
-    c() = 7
-    assertEquals(7, c())

@@ -88,7 +88,7 @@ class ModelTest:
       (at(12, 0, 30), 9.0, 11.0, 9.0, List(10.0, 11, 9, 751), 0.0), (at(12, 0, 45), 10.5, 11.0, 9.0, List(10.0, 11, 9, 1001), 0.0)), steps.take(7))
     assertEquals(List(0.0, 0, 0, 0), steps.find(_._1 == Time(Day(2012, 5, 18), DayTime(0, 0, 0))).get._5) // a new day
     val ma = b3.index(index.Ma.%(1.hour))(2)
-    assertTrue(ma != 0)
+    assertEquals((20.5 - 20.125) / 20.125 * 100, ma, 1e-6) // within the hour on the trading time line only the third bar: its close over its average (20 + 21 + 19 + 20.5) / 4
     assertEquals(List((d2, 20.0, 20.0, 20.0, List(20.0, 20, 20, 100), ma), (d2.plus(45.seconds), 20.5, 21.0, 19.0, List(20.0, 21, 19, 400), ma)),
       List(steps(steps.size - 4), steps.last)) // the third bar's MA deviation, in four steps, and the end
     assertEquals(32, steps.size)

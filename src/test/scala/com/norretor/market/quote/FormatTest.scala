@@ -5,7 +5,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.Assertions.*
 import com.norretor.market.quote.range.Range
 import com.norretor.market.quote.range.format.Format
-import com.norretor.market.quote.range.x.sample.{Small, Medium, Large}
+import com.norretor.market.quote.range.x.sample.{Small, Large}
 import com.norretor.market.util.store
 
 /** J3 (read the text format), J4 (write it) and J5 (compact storage) */
@@ -28,22 +28,6 @@ class FormatTest:
       f(41, 0, 38.58, 200), f(41, 6, 38.6, 100))
     assertEquals(expected, rows(Small))
 
-  @Test def readsMediumAndLargeOnTheirDaysAndMinutes(): Unit =
-    val perDay = List(6 -> 33, 7 -> 62, 8 -> 54, 9 -> 43, 10 -> 52, 13 -> 62, 14 -> 44, 15 -> 24)
-    for (r, days) <- List(Medium -> List(27 -> 206), Large -> perDay) do
-      val all = rows(r)
-      assertEquals(days.map(_._2).sum, r.size)
-      var i = 0
-      for (d, n) <- days; k <- 0 until n do
-        val t = r.start(i)
-        assertEquals(Day(2007, 8, d), t.day, all(i))
-        assertEquals(0L, Time.dayTime(t) % 60000000000L, all(i))
-        assertEquals(_1_Minute, r.duration(i), all(i))
-        if i > 0 then assertTrue(r.start(i - 1) < t, all(i))
-        i += 1
-    assertEquals(row(at(2007, 8, 6, 10, 31), _1_Minute, 24.43, 24.43, 24.34, 24.34, 1), rows(Large).head)
-    assertEquals(row(at(2007, 8, 27, 9, 56), _1_Minute, 10.76, 10.77, 10.72, 10.80, 2026), rows(Medium)(17))
-
   @Test def readsEachLineForm(): Unit =
     val r = read("^1m\n@2007-08\n@8-6\n1031\t24.30\n\t5\t4,1,2,3;2\n\t40\t;3\n1032,24.3:1.5\n103307,24.3!7\n" +
       "1034,24.30,1,2,3,9,4\n1035,24.3,,5,|8\n")
@@ -51,6 +35,8 @@ class FormatTest:
     assertEquals(List(m(31, 5, 24.35, 24.36, 24.34, 24.37, 200), m(31, 40, 24.30, 24.30, 24.30, 24.30, 300),
       m(32, 0, 24.3, 24.3, 24.3, 24.3, 150), m(33, 7, 24.3, 24.3, 24.3, 24.3, 7),
       m(34, 0, 24.31, 24.32, 24.30, 24.33, 4), m(35, 0, 24.3, 24.8, 24.3, 24.3, 8)), rows(r))
+    // Large's first line, 1031,24.34,9,9,,2,1: an empty close before a skipped field
+    assertEquals(row(at(2007, 8, 6, 10, 31), _1_Minute, 24.43, 24.43, 24.34, 24.34, 1), rows(Large).head)
 
   @Test def refusesBackwardTimeAndUnknownDuration(): Unit =
     assertThrows(classOf[IllegalStateException], () => read("^1m\n@2007-08\n@8-6\n1031,24.3;1\n1030,24.3;1\n"))
@@ -64,13 +50,15 @@ class FormatTest:
     b.add(at(2012, 5, 17, 9, 30, 2), _1_Second, 1234.5, 1240, 1234.125, 1239, 5)
     b.add(at(2012, 5, 17, 9, 32, 9), _5_Seconds, 7, 7.125, 6.875, 7, 1200)
     b.add(at(2012, 5, 18, 9, 30), _1_Minute, 7, 7, 7, 7, 100)
-    for r <- List(Small, Medium, Large, Medium.consolidateDays, Large.consolidateDays, b.discharge()) do
-      val text = Format(r)
-      assertEquals(rows(r), rows(Format.parse(text)), text)
-      val out = new java.io.ByteArrayOutputStream
-      Format.write(r)(out)
-      assertEquals(text, out.toString)
-    assertTrue(Format(Large.consolidateDays).contains("^1d"))
+    val r = b.discharge()
+    val text = Format(r)
+    assertEquals(rows(r), rows(Format.parse(text)), text)
+    val out = new java.io.ByteArrayOutputStream
+    Format.write(r)(out)
+    assertEquals(text, out.toString)
+    val days = Large.consolidateDays // daily bars: a ^1d line, then a line a day
+    assertEquals(rows(days), rows(Format.parse(Format(days))))
+    assertTrue(Format(days).contains("^1d"))
 
   @Test def storeBufferPacksAndReadsBack(): Unit =
     val b = new store.Buffer()

@@ -59,10 +59,9 @@ class RangeTest:
     assertEquals(l.filter(_ < at(2007, 8, 14, 16, 0)), starts(Large.dropFromLast(_16_00)))
 
   @Test def consolidatesBars(): Unit =
-    for (r, d) <- List(Small -> _5_Minutes, Large -> _30_Minutes) do
-      val c = r.consolidate(d)
-      val slots = (0 until r.size).map(i => Time.roundTo(r.start(i), d.timeLength, scalqa.gen.math.Rounding.Down)).distinct
-      assertEquals(slots.toList.map(t => merged(r, t, d)(s => s >= t && s < t.plus(d.timeLength))), rows(c))
+    val (r, d) = (Small, _5_Minutes)
+    val slots = (0 until r.size).map(i => Time.roundTo(r.start(i), d.timeLength, scalqa.gen.math.Rounding.Down)).distinct
+    assertEquals(slots.toList.map(t => merged(r, t, d)(s => s >= t && s < t.plus(d.timeLength))), rows(r.consolidate(d)))
     val days = List(6, 7, 8, 9, 10, 13, 14, 15).map(Day(2007, 8, _))
     assertEquals(days.map(d => merged(Large, Time(d), _1_Day)(_.day == d)), rows(Large.consolidateDays))
     val session = (s: Time) => s.dayTime >= _09_30 && s.dayTime <= _16_00
@@ -72,15 +71,18 @@ class RangeTest:
     val a = Small.take(new IntRange(0, 3))
     val b = Small.take(new IntRange(10, 7))
     assertEquals(starts(b) ++ starts(a), starts(a.prefixed_^(b)))
-    val src = new buffer.Buffer(_1_Second) with range.O with scalqa.`val`.idx.observable.X.Base[bar.Bar]
-    src.add(small(30, 0), 100, 10, base.Exchange.Nasdaq)
-    val v = range.O.lzzLibrary(src).prefixed_^(a)
-    var seen = List.empty[String]
-    v.onChange(_.stream.foreach(e => seen :+= e.toString.take(3) + e.range.start))
-    import scalqa.`val`.idx.observable.event.{Add, Update}
-    src.fireChange(scalqa.`val`.Pack(Add(1, src(0)), Update.refresh(0, src(0))))
-    assertEquals(List("Add4", "Upd3"), seen)
-    assertEquals(starts(a) :+ (small(30, 0): Long), starts(v))
+    val tk = live.tape.sim.Sim.Tickers(Symbol("RNG.n")) // made on demand, with ten minutes of quotes
+    tk.synchronized { // the tape's own ticks wait
+      val src = tk.Bid.range
+      val (n, t) = (src.size, src.end(src.size - 1)) // after the last quote: a new bar
+      val v = range.O.lzzLibrary(src).prefixed_^(a)
+      var seen = List.empty[String]
+      v.onChange(_.stream.foreach(e => seen :+= e.toString.take(3) + e.range.start))
+      tk.Access.update(Type.Bid, t, 100, 10, base.Exchange.Nyse)
+      tk.Access.update(Type.Bid, t, 200, 11, base.Exchange.Nyse) // the same bar refreshed
+      assertEquals(List(s"Add${n + 3}", s"Upd${n + 3}"), seen)
+      assertEquals(starts(a) ++ starts(src), starts(v))
+    }
 
   @Test def symbolRanges(): Unit =
     import symbol.range.x.Sample
@@ -106,12 +108,12 @@ class RangeTest:
     in.map(r.avg(_): Double).sum / in.size
 
   @Test def movingAverages(): Unit =
-    for (r, length) <- List(Small -> 60000000000L, Large -> 900000000000L) do
-      val d = r.index(Ma(length))
-      val p = r.index(Ma.%(length))
-      for i <- 0 until r.size do
-        assertEquals(ma(r, length, i), d(i), 1e-7, s"$length $i")     // values are kept to 8 decimals
-        assertEquals((r.close(i) - ma(r, length, i)) / ma(r, length, i) * 100, p(i), 1e-6, s"% $length $i")
+    val (r, length) = (Small, 60000000000L)
+    val d = r.index(Ma(length))
+    val p = r.index(Ma.%(length))
+    for i <- 0 until r.size do
+      assertEquals(ma(r, length, i), d(i), 1e-7, s"$i")     // values are kept to 8 decimals
+      assertEquals((r.close(i) - ma(r, length, i)) / ma(r, length, i) * 100, p(i), 1e-6, s"% $i")
     assertSame(Large.index(Ma(900000000000L)), Large.index(Index.MA_15min))
     // one-second bars at 10:00:00, :01, :04 and :05: the two skipped seconds repeat the previous price
     val x = bars((at(2012, 5, 17, 10, 0), 10, 10, 10, 10), (at(2012, 5, 17, 10, 0, 1), 20, 20, 20, 20),

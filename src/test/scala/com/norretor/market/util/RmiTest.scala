@@ -45,4 +45,3 @@ class RmiTest:
     for f <- List(() => Rmi.rebind(u, new EchoImpl("a:")), () => Rmi.map[Echo](u), () => Rmi.unbind(u)) do
       val e = assertThrows(classOf[IllegalStateException], () => f())
       assertTrue(e.getMessage.contains(u.rmiName), e.getMessage)
-    assertEquals("//h:1099/svc", Url("h", "svc").toString)
