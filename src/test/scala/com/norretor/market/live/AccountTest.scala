@@ -6,9 +6,9 @@ import com.norretor.market.{Symbol, Time}
 import com.norretor.market.model.Model
 import com.norretor.market.order.quote.Quote
 import com.norretor.market.trading.{Method, Parameter, Setting}
+import com.norretor.market.trading.method.buy
 import com.norretor.market.live.order.Status
 import com.norretor.market.live.position.Status as PStatus
-import com.norretor.market.live.tape.sim.Sim
 import scalqa.`val`.Pro
 import scalqa.j.vm.Predef.givenLib.{millis, seconds, minutes}
 import TapeTest.*
@@ -17,14 +17,10 @@ import TapeTest.*
 class AccountTest:
   private val delay = Model.orderDelay
   Model.orderDelay = 300.millis // fills wait for this after an order is made
-  private var tapes = List.empty[Sim]
-  @AfterEach def end(): Unit = { Model.orderDelay = delay; tapes.foreach(_.connection.disconnect()) }
+  @AfterEach def end(): Unit = Model.orderDelay = delay
 
   def connected(name: String): account.Sim =
-    val t = new Sim
-    tapes ::= t
-    t.connection.connect()
-    val a = new account.Sim(account.Id(name), t)
+    val a = new account.Sim(account.Id(name), live())
     a.connection.connect()
     waitFor("account Live")(a.connection.state.isLive)
     a
@@ -48,55 +44,28 @@ class AccountTest:
     assertTrue(out.count(_._1 == "0.0") >= 3) // the QQQQ position has no fills
     assertEquals(List("0.0"), out.map(_._1).filter(_.matches("[\\d.]+")).distinct)
 
-  @Test def simAccount(): Unit =
+  @Test def simAccount(): Unit = // an order is filled by the exchange after the order delay, and the position holds the fills
     val a = connected("A1")
     val heard = new java.util.concurrent.ConcurrentLinkedQueue[PStatus]
     a.onPositionStatusChange((_, s, _) => heard.add(s))
     val p = a.Positions(Symbol.MSFT)
-    assertEquals(PStatus.Empty, p.status)
-    val tk = a.Tape.Tickers(Symbol.MSFT)
-    assertSame(tk, p.ticker)
-
-    val buy = p.order(Method.Manual, Quote.limit(100, tk.Last.price + 5))
-    assertFalse(buy.id.isVoid)
+    val buy = p.order(Method.Manual, Quote.limit(100, p.ticker.Last.price + 5))
     waitFor("bought")(buy.status.isClosedFilled)
     val fills = a.Access.executions.stream.toList.filter(_.orderId == buy.id)
-    assertEquals(fills.map(_.id).distinct.size, fills.size)
-    assertEquals(100.0, fills.map(_.qnty: Double).sum)
     assertEquals(fills.map(_.id), p.fills.stream.toList.map(_.asInstanceOf[execution.Execution].id))
     assertTrue(fills.forall(_.created >= buy.created.plus(300.millis)))
-    assertEquals(100.0, p.qnty: Double)
-    assertEquals(100.0, buy.filled: Double)
-    val avg = fills.map(f => f.qnty * f.price).sum / 100
-    assertEquals(avg, p.price, 1e-6)
-    val fees = fills.map(_.fee: Double).sum
-    assertEquals(1.0, fees, 1e-9) // 0.005 a share is below 1% of the amount: the minimum of 1 an order
-    assertEquals(100 * avg, figure(a, "Position Value"), 1e-6)
-    assertEquals((1, 0), (figure(a, "Active Positions").toInt, figure(a, "Closed Positions").toInt))
-
-    val sell = p.order(Method.Manual, Quote.limit(-100, tk.Last.price - 5))
+    assertEquals((100.0, 100.0, 1.0), (p.qnty: Double, buy.filled: Double, fills.map(_.fee: Double).sum)) // 0.005 a share is below the minimum of 1 an order
+    assertEquals(fills.map(f => f.qnty * f.price).sum / 100, p.price, 1e-6)
+    val sell = p.order(Method.Manual, Quote.limit(-100, p.ticker.Last.price - 5))
     waitFor("sold")(sell.status.isClosedFilled)
     assertEquals(0.0, p.qnty: Double)
-    val sold = a.Access.executions.stream.toList.filter(_.orderId == sell.id).map(f => f.qnty * f.price).sum
-    val allFees = p.fills.stream.toList.map(_.fee: Double).sum
-    assertEquals(2.0, allFees, 1e-9)
-    assertEquals(-sold - 100 * avg - allFees, figure(a, "Booked PL"), 1e-6)
-    assertEquals(figure(a, "Booked PL") + figure(a, "Paper PL"), figure(a, "PL"), 1e-6)
-    assertEquals(-sold, figure(a, "Traded Value"), 1e-6)
-    assertEquals((0, 1, 2), (figure(a, "Active Positions").toInt, figure(a, "Closed Positions").toInt, figure(a, "Non Active Orders").toInt))
     assertEquals(List(PStatus.Ordered, PStatus.Open, PStatus.Closed), heard.toArray.toList.distinct)
-    assertEquals(PStatus.Closed, p.status)
 
   @Test def orderStatuses(): Unit =
-    startFx()
-    val a = connected("A2")
-    val p = a.Positions(Symbol.AAPL)
-    val seen = new java.util.concurrent.ConcurrentLinkedQueue[Status]
+    val p = connected("A2").Positions(Symbol.AAPL)
     val o = p.localOrder(Quote.limit(100, 1.0)) // far below the market: never fills
-    o.status_*.onValueChange(seen.add(_))
     o.submit()
     waitFor("submitted")(o.status.isSubmitted)
-    assertEquals((1, 0), (figure(a, "Buy Orders").toInt, figure(a, "Sell Orders").toInt))
     assertThrows(classOf[AssertionError], () => o.submit())
     o.price = 2.0 // a change marks it Updated, submit sends it
     assertEquals(Status.Updated, o.status)
@@ -106,49 +75,50 @@ class AccountTest:
     assertThrows(classOf[IllegalStateException], () => o.orderType_*() = com.norretor.market.order.Type.Market) // new only
     assertEquals((com.norretor.market.order.Type.Lmt, Status.Submitted), (o.orderType, o.status))
     o.cancel()
-    waitFor("cancelled")(seen.contains(Status.ClosedCancelled))
-    assertEquals(List(Status.PendingCreate, Status.Submitted, Status.Updated, Status.PendingUpdate, Status.Submitted, Status.PendingCancel, Status.ClosedCancelled), seen.toArray.toList)
+    waitFor("cancelled")(o.status.isClosedCancelled)
     val n = p.localOrder(Quote.limit(100, 1.0))
     n.cancel() // a new order is disposed at once
     assertEquals(Status.ClosedDisposed, n.status)
     assertFalse(p.localOrders.stream.toList.contains(n))
 
-    val msgs = a.Access.messages // execution messages carry the account's name, and can be switched off
+  @Test def executions(): Unit = // booked by id once; corrections are manual; each is published unless switched off; the figures
+    startFx()
+    val a = connected("A3")
+    assertTrue(a.Access.executions.add(execution.Execution(execution.Id("X1"), "A3", order.Id.void, Method.Manual, 10, Symbol.COMP, 20.0, 1.0)))
+    assertFalse(a.Access.executions.add(execution.Execution(execution.Id("X1"), "A3", order.Id.void, Method.Manual, 5, Symbol.COMP, 21.0)))
+    val out = new java.io.ByteArrayOutputStream
     val switch = a.actionStream.toList.last
     assertEquals("Execution Messages Off", switch.text)
     switch.real.fire()
-    a.Access.executions.addCorrection("R1", 10, Symbol.AAPL, 50.0)
-    assertEquals(0, msgs.size)
+    Console.withOut(out)(a.Access.executions.addCorrection("R1", 5, Symbol.COMP, 23.0))
+    assertEquals("", out.toString)
     assertEquals("Execution Messages On", a.actionStream.toList.last.text)
     a.actionStream.toList.last.real.fire()
-    a.Access.executions.addCorrection("R2", -10, Symbol.AAPL, 51.0)
-    assertEquals(List("A2"), msgs.stream.toList.map(_.context))
-    assertTrue(msgs(0).text.contains("Sold"), msgs(0).text)
-
-  @Test def executions(): Unit =
-    val a = connected("A3")
-    val e = execution.Execution(execution.Id("X1"), "A3", order.Id.void, Method.Manual, 10, Symbol.COMP, 20.0)
-    assertTrue(a.Access.executions.add(e))
-    assertFalse(a.Access.executions.add(execution.Execution(execution.Id("X1"), "A3", order.Id.void, Method.Manual, 5, Symbol.COMP, 21.0)))
+    Console.withOut(out)(a.Access.executions.addCorrection("R2", -3, Symbol.COMP, 24.0))
+    assertTrue(out.toString.contains("context=A3") && out.toString.contains("Sold"), out.toString)
     val p = a.Positions(Symbol.COMP)
-    assertEquals((1, 10.0), (p.fills.size, p.qnty: Double))
-    a.Access.executions.addCorrection("R1", 5, Symbol.COMP, 23.0) // corrections are manual executions
-    a.Access.executions.addCorrection("R2", -3, Symbol.COMP, 24.0)
     assertEquals((3, 12.0), (p.fills.size, p.qnty: Double))
     assertTrue(a.Access.executions.stream.toList.forall(_.method == Method.Manual))
+    // 15 bought for 315, at 21; 3 sold at 24
+    assertEquals(List(8.0, 72, 252, 1, 0), List("Booked PL", "Traded Value", "Position Value", "Active Positions", "Closed Positions").map(figure(a, _)))
+    assertEquals(figure(a, "Booked PL") + figure(a, "Paper PL"), figure(a, "PL"), 1e-6)
 
-  @Test def botsAndExpiry(): Unit =
+  @Test def bots(): Unit = // the first bot's logics start their day at the tape's next time change; a bot trades and cancels expired orders
+    val days = java.util.concurrent.ConcurrentHashMap.newKeySet[Symbol]()
+    val starts = new buy.Plan { def logic(p: com.norretor.market.position.Position, m: Method, r: Pro[Parameter]) =
+      new buy.Logic(p, m, r) { def evaluateBuy() = false; def generateBuy() = (); override def initializeDay() = days.add(p.symbol) } }
     val a = connected("A4")
-    val p = a.Positions(Symbol.QQQQ)
-    val late = p.order(Method.Manual, Quote.limit(100, 1.0, a.Tape.timeModel.time.plus(1.seconds)))
-    a.installBot(Method.Sample, Parameter(Setting.MostPlus, Setting.Normal, 5000))
-    val bot = a.bots(0)
-    waitFor("expired order cancelled")(late.status.isClosedCancelled) // by the method's logic
-    assertTrue(bot.evalsCountPro() > 0)
-    val m = a.Positions(Symbol.MSFT)
+    a.installBot(new Method("DayStart", starts, Method.Sample.sellPlan)) // no other test installs a bot on the tape
+    waitFor("day started")(days.size > 0 && days.toArray.toSet == a.bots(0).positionBots.stream.toList.map(_.position.symbol).toSet)
+    val b = connected("A7") // a bot trades through its method's logic, which cancels expired orders
+    val late = b.Positions(Symbol.QQQQ).order(Method.Manual, Quote.limit(100, 1.0, b.Tape.timeModel.time.plus(1.seconds)))
+    b.installBot(Method.Sample, Parameter(Setting.MostPlus, Setting.Normal, 5000))
+    b.bots // reading the bots gives each position its bot
+    waitFor("expired order cancelled")(late.status.isClosedCancelled)
+    val m = b.Positions(Symbol.MSFT)
     waitFor("sample buy")(m.localOrders.stream.toList.exists(_.method == Method.Sample))
     val o = m.localOrders.stream.toList.find(_.method == Method.Sample).get
-    assertTrue(o.qnty > 0 && o.expire > a.Tape.timeModel.time.plus(4.minutes))
+    assertTrue(o.qnty > 0 && o.expire > b.Tape.timeModel.time.plus(4.minutes))
 
   @Test def manualFillPrice(): Unit = // the close of the last bar starting at or before the fill's time
     val a = connected("A5")

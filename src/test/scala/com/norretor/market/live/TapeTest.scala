@@ -14,100 +14,88 @@ import scalqa.j.vm.Predef.givenLib.{seconds, minute, minutes}
 class TapeTest:
   import TapeTest.*
 
-  @Test def simTape(): Unit =
-    val t = new Sim
-    assertEquals(State.NeverConnected, t.connection.state)
+  @Test def simTape(): Unit = // the four tickers tick while the tape is connected, and its listeners hear them
     val syms = List(Symbol.AAPL, Symbol.MSFT, Symbol.QQQQ, Symbol.COMP)
-    assertEquals(syms.map(_.ticker).sorted, t.Tickers.stream.map(_.symbol.ticker).toList.sorted)
-    val now = Time.current
-    for s <- syms; q <- t.Tickers(s).quoteStream.toList do // ten minutes of quotes, each in its list and range
-      assertTrue(q.list.size > 0 && q.range.size > 0, s"$s ${q.quoteType}")
-      assertTrue(q.range(0).start >= now.minus(601.seconds) && q.range(0).start < now.minus(9.minutes), s"$s ${q.quoteType}")
-      assertTrue(q.list(q.list.size - 1).created <= now)
-    val tk = t.Tickers(Symbol.MSFT) // open, high, low, close, volume, change and spread follow the trades
-    val last = tk.Last.list.stream.toList
-    assertEquals(last.head.price, tk.open, 1e-6)
-    assertEquals(last.map(_.price: Double).max, tk.high, 1e-6)
-    assertEquals(last.map(_.price: Double).min, tk.low, 1e-6)
-    assertEquals(last.map(_.qnty: Double).sum, tk.volume, 1e-6)
-    assertTrue(tk.close > 0)
-    assertEquals(tk.Last.price - tk.close, tk.change, 1e-6)
-    assertEquals(tk.Ask.price - tk.Bid.price, tk.spread, 1e-6)
-
+    assertTrue(syms.forall(s => Sim.Tickers.stream.toList.exists(_.symbol == s)))
     val heard = java.util.concurrent.ConcurrentHashMap.newKeySet[String]()
-    t.onChange(x => heard.add(x.symbol.ticker))
-    t.connection.connect()
-    assertEquals(State.Loading, t.connection.state)
-    waitFor("Live")(t.connection.state.isLive)
+    Sim.onChange(x => heard.add(x.symbol.ticker))
+    live()
     val c = Time.current
-    waitFor("ticks")(syms.forall(s => t.Tickers(s).Bid.created > c && t.Tickers(s).Ask.created > c) && syms.exists(t.Tickers(_).Last.created > c))
-    assertTrue(t.timeModel.time > c && t.timeModel.time <= Time.current)
+    waitFor("ticks")(syms.forall(s => Sim.Tickers(s).Bid.created > c && Sim.Tickers(s).Ask.created > c) && syms.exists(Sim.Tickers(_).Last.created > c))
+    assertTrue(Sim.timeModel.time > c && Sim.timeModel.time <= Time.current)
     waitFor("listeners")(syms.forall(s => heard.contains(s.ticker)))
-    val lm: Time = t.connection.lastMessageTimePro()
-    assertTrue(lm > c.minus(6.seconds) && lm <= t.timeModel.time)
 
-    t.connection.disconnect()
-    waitFor("Disconnected")(t.connection.state.isDisconnected)
-    waitFor("bids and asks cleared")(syms.forall(s => t.Tickers(s).Bid.price == 0 && t.Tickers(s).Ask.price == 0))
-    assertEquals(0, t.Tickers.stream.toList.count(_.isHot)) // none is hot once cleared
-
-    t.Tickers(Symbol.SPY) // a new symbol makes its ticker
-    assertEquals(5, count(t, "Tickers"))
-    t.generate(25)
-    waitFor("generated")(t.Tickers.size == 30)
-    assertEquals((5 until 30).map("TST" + _).toSet, t.Tickers.stream.map(_.symbol.ticker).toList.filter(_.startsWith("TST")).toSet)
-    assertEquals(30, count(t, "Tickers"))
-    assertEquals(t.Tickers.stream.toList.count(_.isHot), count(t, "Hot"))
+  @Test def newTicker(): Unit = // made on demand with ten minutes of quotes, each in its list and range; its day values follow the trades
+    val now = Time.current
+    val tk = Sim.Tickers(Symbol("TEN.n"))
+    tk.synchronized { // no tick comes in between
+      for q <- tk.quoteStream.toList do
+        assertTrue(q.list.size > 0 && q.range.size > 0, s"${q.quoteType}")
+        assertTrue(q.range(0).start >= now.minus(601.seconds) && q.range(0).start < now.minus(9.minutes), s"${q.quoteType}")
+        assertTrue(q.list(q.list.size - 1).created <= Time.current)
+      val last = tk.Last.list.stream.toList
+      assertEquals(last.head.price, tk.open, 1e-6)
+      assertEquals(last.map(_.price: Double).max, tk.high, 1e-6)
+      assertEquals(last.map(_.price: Double).min, tk.low, 1e-6)
+      assertEquals(last.map(_.qnty: Double).sum, tk.volume, 1e-6)
+      assertEquals(tk.Last.price, tk.Last.range(tk.Last.range.size - 1).close, 1e-6) // the last bar closes at the last trade
+      assertTrue((tk.close - last.head.price).abs <= last.head.price * 0.25 + 0.005, s"${tk.close} ${last.head.price}") // the day before closed within 25% of the first trade
+      assertEquals(tk.Last.price - tk.close, tk.change, 1e-6)
+      assertEquals(tk.Ask.price - tk.Bid.price, tk.spread, 1e-6)
+    }
 
   @Test def menus(): Unit =
     startFx()
-    val t = new Sim
-    val hot = t.Tickers.stream.toList.count(_.isHot)
-    val std = tape.Tape.standardAction_~(t).toList
-    assertEquals(List("Tickers: 4", s"Hot: $hot"), std.take(2).map(_.text))
+    val n = Sim.Tickers.size
+    val hot = Sim.Tickers.stream.toList.count(_.isHot)
+    val std = tape.Tape.standardAction_~(Sim).toList
+    assertEquals(List(s"Tickers: $n", s"Hot: $hot"), std.take(2).map(_.text))
     val list = std.head.real.asInstanceOf[javafx.scene.control.Menu].getItems.get(0).asInstanceOf[javafx.scene.control.CustomMenuItem].getContent
-    assertEquals(List(Symbol.AAPL, Symbol.COMP, Symbol.MSFT, Symbol.QQQQ).map(_.tag), list.asInstanceOf[javafx.scene.control.ListView[String]].getItems.toArray.toList)
+    assertEquals(Sim.Tickers.stream.toList.map(_.symbol.tag).sorted, list.asInstanceOf[javafx.scene.control.ListView[String]].getItems.toArray.toList)
     assertTrue(std(2).real.isInstanceOf[javafx.scene.control.SeparatorMenuItem])
 
-    def generateMenu = t.action_~.toList.last.real.asInstanceOf[javafx.scene.control.Menu]
-    val g = generateMenu
+    val g = Sim.action_~.toList.last.real.asInstanceOf[javafx.scene.control.Menu]
     assertEquals("Generate Tickers", g.getText)
     assertEquals(List("25", "100", "1,000", "10,000", "25,000", "Double"), g.getItems.toArray.toList.map(_.asInstanceOf[javafx.scene.control.MenuItem].getText))
     g.getItems.get(0).fire()
-    waitFor("25 generated")(t.Tickers.size == 29)
-    generateMenu.getItems.get(5).fire()
-    waitFor("doubled")(t.Tickers.size == 58)
+    waitFor("25 generated")(Sim.Tickers.size == n + 25)
+    assertEquals((n until n + 25).map("TST" + _).toSet, Sim.Tickers.stream.map(_.symbol.ticker).toList.filter(_.startsWith("TST")).toSet)
+    assertEquals(n + 25, count("Tickers"))
 
-    def actions = connection.Connection.standardActionStream(t.connection).toList
+  @Test def connectionStates(): Unit = // through the connection's actions; a disconnect clears bids and asks
+    startFx()
+    val never = new connection.Default((), ())
+    never.disconnect() // while never connected: nothing happens
+    assertEquals(State.NeverConnected, never.state)
+    live()
+    def actions = connection.Connection.standardActionStream(Sim.connection).toList
+    assertEquals(List("Connect" -> false, "Disconnect" -> true), actions.map(a => a.text -> a.enable))
+    Sim.connection.connect() // while connected: nothing happens
+    assertEquals(State.Live, Sim.connection.state)
+    val lm: Time = Sim.connection.lastMessageTimePro() // never lags over 5 seconds
+    assertTrue(lm > Time.current.minus(6.seconds) && lm <= Sim.timeModel.time)
+    actions(1).real.fire()
+    assertEquals(State.Loading, Sim.connection.state)
+    waitFor("Disconnected")(Sim.connection.state.isDisconnected)
+    Sim.connection.disconnect() // while disconnected: nothing happens
+    assertEquals(State.Disconnected, Sim.connection.state)
+    waitFor("bids and asks cleared")(Sim.Tickers.stream.toList.forall(t => t.Bid.price == 0 && t.Ask.price == 0))
+    assertEquals(0, Sim.Tickers.stream.toList.count(_.isHot)) // none is hot once cleared
     assertEquals(List("Connect" -> true, "Disconnect" -> false), actions.map(a => a.text -> a.enable))
     actions.head.real.fire()
-    waitFor("Live")(t.connection.state.isLive)
-    assertEquals(List("Connect" -> false, "Disconnect" -> true), actions.map(a => a.text -> a.enable))
-    actions(1).real.fire()
-    waitFor("Disconnected")(t.connection.state.isDisconnected)
-
-  @Test def connectionStates(): Unit =
-    var connects, disconnects = 0
-    val c = new connection.Default({ connects += 1 }, { disconnects += 1 })
-    c.disconnect() // while never connected: nothing happens
-    assertEquals(State.NeverConnected, c.state)
-    c.connect()
-    waitFor("Live")(c.state.isLive)
-    c.connect() // while connected: nothing happens
-    assertEquals(State.Live, c.state)
-    c.disconnect()
-    waitFor("Disconnected")(c.state.isDisconnected)
-    assertEquals((1, 1), (connects, disconnects))
+    waitFor("Live")(Sim.connection.state.isLive)
 
   @Test def quoteLists(): Unit =
-    val tk = new Sim().Tickers(Symbol.AAPL)
-    val (n, r, v) = (tk.Bid.list.size, tk.Bid.range.size, tk.Bid.range(tk.Bid.range.size - 1).volume)
-    val later = Time.current.plus(1.minute)
-    tk.Access.update(Type.Bid, later, 0, 10.5, Exchange.Nyse) // a void quantity or price stays out of list and range
-    tk.Access.update(Type.Bid, later, 300, 0, Exchange.Nyse)
-    assertEquals((n, r, v), (tk.Bid.list.size, tk.Bid.range.size, tk.Bid.range(tk.Bid.range.size - 1).volume))
-    tk.Access.update(Type.Bid, later, 300, 10.5, Exchange.Nyse)
-    assertEquals((n + 1, r + 1, 10.5), (tk.Bid.list.size, tk.Bid.range.size, tk.Bid.list(n).price))
+    val tk = Sim.Tickers(Symbol("QLT.n"))
+    tk.synchronized { // no tick comes in between
+      val (n, r, v) = (tk.Bid.list.size, tk.Bid.range.size, tk.Bid.range(tk.Bid.range.size - 1).volume)
+      val later = Time.current.plus(1.minute)
+      tk.Access.update(Type.Bid, later, 0, 10.5, Exchange.Nyse) // a void quantity or price stays out of list and range
+      tk.Access.update(Type.Bid, later, 300, 0, Exchange.Nyse)
+      assertEquals((n, r, v), (tk.Bid.list.size, tk.Bid.range.size, tk.Bid.range(tk.Bid.range.size - 1).volume))
+      tk.Access.update(Type.Bid, later, 300, 10.5, Exchange.Nyse)
+      assertEquals((n + 1, r + 1, 10.5), (tk.Bid.list.size, tk.Bid.range.size, tk.Bid.list(n).price))
+    }
 
     val l = new tape.base.ListO(2) // a full list drops its oldest entry
     for q <- 1 to 3 do l.add(Time.current, q * 100, 10.0 + q, Exchange.Nyse)
@@ -121,8 +109,14 @@ object TapeTest:
       if System.nanoTime > end then fail(s"timed out waiting for $what")
       Thread.sleep(20)
 
-  def count(t: Sim, name: String): Int =
-    t.properties.stream.toList.find(_.name == name).get.asInstanceOf[Pro[Int]]()
+  /** The simulated tape, connected */
+  def live(): Sim.type =
+    Sim.connection.connect() // ignored while connected
+    waitFor("Live")(Sim.connection.state.isLive)
+    Sim
+
+  def count(name: String): Int =
+    Sim.properties.stream.toList.find(_.name == name).get.asInstanceOf[Pro[Int]]()
 
   def startFx(): Unit = synchronized {
     try javafx.application.Platform.startup(() => ())

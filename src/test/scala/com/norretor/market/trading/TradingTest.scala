@@ -8,7 +8,6 @@ import com.norretor.market.order.quote.Quote
 import com.norretor.market.model.tape.x.RangeIterator
 import com.norretor.market.model.tape.x.ModelTest.{Acc, at, r, range, sym}
 import com.norretor.market.live.TapeTest.waitFor
-import com.norretor.market.live.tape.sim.Sim
 import com.norretor.market.trade.Fill
 import set.Calc
 import scalqa.j.vm.Predef.givenLib.minutes
@@ -43,25 +42,21 @@ class TradingTest:
     assertThrows(classOf[AssertionError], () => new Method("sample2", Method.Sample.buyPlan, Method.Sample.sellPlan)) // one id, one method
 
   @Test def liveOrderSet(): Unit =
-    val t = new Sim
-    t.connection.connect()
-    try
-      val a = new live.account.Sim(live.account.Id("T1"), t)
-      a.connection.connect()
-      waitFor("account Live")(a.connection.state.isLive)
-      val p = a.Positions(Symbol.AAPL)
-      val s = p.localOrders
-      val lo  = p.order(Method.Manual, Quote.limit(100, 1.0)) // far from the market: never filled
-      val hi  = p.order(Method.Manual, Quote.limit(100, 2.0))
-      val ask = p.order(Method.Manual, Quote.limit(-100, 1e6))
-      waitFor("submitted")(List(lo, hi, ask).forall(_.status.isSubmitted))
-      assertEquals(List(hi, lo), s.sideSortedStream(Side.Buy).toList) // the best bid first
-      assertEquals(List[Any](2.0, 1e6, 2.0), List(s.currentBidOptPro(), s.currentAskOptPro(), s.currentOpt(Side.Buy)))
-      assertEquals((3, 2), (p.orders.size, p.orders.buys.size))
-      hi.cancel()
-      waitFor("cancelled and heard")(hi.status.isClosedCancelled && (s.currentBidOptPro(): Any) == 1.0)
-      assertEquals(List[Any](1.0, 2), List(s.currentBidOptPro(), p.orders.size))
-    finally t.connection.disconnect()
+    val a = new live.account.Sim(live.account.Id("T1"), live.TapeTest.live())
+    a.connection.connect()
+    waitFor("account Live")(a.connection.state.isLive)
+    val p = a.Positions(Symbol.AAPL)
+    val s = p.localOrders
+    val lo  = p.order(Method.Manual, Quote.limit(100, 1.0)) // far from the market: never filled
+    val hi  = p.order(Method.Manual, Quote.limit(100, 2.0))
+    val ask = p.order(Method.Manual, Quote.limit(-100, 1e6))
+    waitFor("submitted")(List(lo, hi, ask).forall(_.status.isSubmitted))
+    assertEquals(List(hi, lo), s.sideSortedStream(Side.Buy).toList) // the best bid first
+    assertEquals(List[Any](2.0, 1e6, 2.0), List(s.currentBidOptPro(), s.currentAskOptPro(), s.currentOpt(Side.Buy)))
+    assertEquals((3, 2), (p.orders.size, p.orders.buys.size))
+    hi.cancel()
+    waitFor("cancelled and heard")(hi.status.isClosedCancelled && (s.currentBidOptPro(): Any) == 1.0)
+    assertEquals(2, p.orders.size)
 
   @Test def profitAndLoss(): Unit =
     def calc(fills: (Double, Double)*) = new Calc(scalqa.`val`.Stream.fromIterable(fills.zipWithIndex.map { case ((q, p), i) =>

@@ -10,10 +10,9 @@ trait Service:
  * Default is the service that tapes and accounts mix in; Console is only a name.
  */
 object Service:
-    /** Keeps every message published, in order, for listeners of the list */
+    /** Prints each message published for the user */
     trait Default extends Service:
-      lazy val messages: scalqa.`val`.idx.ObservableMutable.X.Basic[Message] = new scalqa.`val`.idx.ObservableMutable.X.Basic[Message]
-      def publish(m: Message): Unit = messages.add(m)
+      def publish(m: Message): Unit = println(m.tag)
 
     object Console
     object Default
