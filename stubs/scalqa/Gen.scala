@@ -7,7 +7,6 @@ object Gen:
   type Void = gen.Void;         val Void = gen.Void
   type Size = gen.able.Size
   val Time               = gen.Time
-  val Able               = gen.Able
   val Observable         = `val`.pro.Observable
   val Request            = gen.request
   val Event              = gen.event.Store
@@ -18,4 +17,3 @@ object Gen:
   val Percent            = gen.Percent
   val ReversibleFunction = gen.ReversibleFunction
   val Given              = gen.Given
-  export gen.Given.given

@@ -21,7 +21,6 @@ object \/ :
     /** The value, or the default when void */
     def ?? : \/.Or[A]                   = new \/.Or(o)
     def get: A                          = if isEmpty then throw new NoSuchElementException("\\/.get") else o.asInstanceOf[A]
-    def tap: A                          = get
     /** o or default: the value, or the default when void */
     def or: \/.Or[A]                      = new \/.Or(o)
     def map[B](f: A => B): Opt[B]       = if isEmpty then \/ else f(o.asInstanceOf[A])
@@ -29,5 +28,4 @@ object \/ :
     def foreach[U](f: A => U): Unit     = if !isEmpty then f(o.asInstanceOf[A])
     def take(p: A => Boolean): Opt[A]   = if isEmpty || !p(o.asInstanceOf[A]) then \/ else o
     def drop(p: A => Boolean): Opt[A]   = if isEmpty || p(o.asInstanceOf[A]) then \/ else o
-    def withFilter(p: A => Boolean): Opt[A] = take(p)
     def stream: Stream[A]               = if isEmpty then Stream.void else Stream(o.asInstanceOf[A])

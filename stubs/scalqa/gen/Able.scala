@@ -4,7 +4,4 @@ package scalqa.gen
 object Able:
   type Tag     = able.Tag
   type Doc     = able.Doc
-  type Size    = able.Size
-  type Name    = able.Name
   type Add[A]  = able.Add[A]
-  type Refresh = able.Refresh

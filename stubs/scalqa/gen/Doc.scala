@@ -11,7 +11,6 @@ class Doc(var id: String):
   def addAt(i: Int, name: String, value: Any): Doc = { values = values.patch(i, Seq((name, value)), 0); this }
   def _addAll(s: scalqa.`val`.Stream[(String, String)]): Doc = { s.foreach(p => add(p._1, p._2)); this }
   def value(name: String): Any                     = values.find(_._1 == name).map(_._2).orNull
-  def names: Seq[String]                           = values.map(_._1)
 
   def tag: String = values.map((n, v) => n + "=" + v).mkString(id + "{", ",", "}")
   override def toString = tag

@@ -7,8 +7,5 @@ object Tag:
     def tag(a: A): String
 
   given Def[Int]       = _.toString
-  given Def[Long]      = _.toString
-  given Def[Double]    = _.toString
-  given Def[Boolean]   = _.toString
   given Def[String]    = s => s
   given Def[Throwable] = t => t.getClass.getSimpleName + (if t.getMessage == null then "" else ": " + t.getMessage)

@@ -17,7 +17,6 @@ object Time:
   val  Length = time.Length
 
   def apply(millis: Long): Time   = new Time(millis)
-  def current: Time               = new Time(System.currentTimeMillis)
   given Conversion[Time, Long]    = _.millisTotal
   given Ordering[Time]            = (a, b) => java.lang.Long.compare(a.millisTotal, b.millisTotal)
 

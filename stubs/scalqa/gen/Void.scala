@@ -8,7 +8,5 @@ object Void:
   type Setup[A] = void.Setup[A]
 
   import scala.language.implicitConversions
-  /** Void in place of an empty collection, or of a void Long value */
+  /** Void in place of an empty collection */
   given [A]: Conversion[Void.type, scalqa.`val`.Pack[A]] = _ => scalqa.`val`.Pack.void
-  given [A]: Conversion[Void.type, scalqa.`val`.Idx[A]]  = _ => scalqa.`val`.Pack.void
-  given Conversion[Void.type, Long]                     = _ => 0L

@@ -3,7 +3,7 @@ package scalqa.lang
 
 /** The Double companion, with the specialised properties */
 object Double:
-  export scala.Double.{MaxValue, MinValue, NaN, PositiveInfinity, NegativeInfinity, MinPositiveValue}
+  export scala.Double.{MaxValue, NaN}
   type Opaque = scala.Double
   object Pro:
     type ObservableMutable = scalqa.`val`.pro.ObservableMutable[scala.Double]

@@ -9,5 +9,4 @@ class Buffer[A] extends Idx[A] with idx.Mutable[A]:
   def add(a: A): Unit  = items += a
   def remove(a: A): Unit = items -= a
 
-object Buffer:
-  def apply[A](): Buffer[A] = new Buffer[A]
+object Buffer

@@ -12,9 +12,7 @@ trait Lookup[K, +V] extends Collection[V]:
   def getOpt(k: K): Opt[V]   = get_Opt(k)
   def get(k: K): V           = get_Opt(k) or { throw new NoSuchElementException("Lookup: " + k) }
   def apply(k: K): V         = get(k)
-  def contains(k: K): Boolean = get_Opt(k).nonEmpty
   def stream: Stream[V]      = pair_Stream.map(_._2)
-  def key_Stream: Stream[K]  = pair_Stream.map(_._1)
 
 object Lookup:
   type Mutable[K, V] = lookup.Mutable[K, V]

@@ -10,6 +10,5 @@ object Pro:
   def apply[A](v: A): Pro[A] = new Pro[A] { def apply() = v }
 
   type O[A]                 = pro.Observable[A];        val O                 = pro.Observable
-  type Observable[A]        = pro.Observable[A];        val Observable        = pro.Observable
   type OM[A]                = pro.ObservableMutable[A]; val OM                = pro.ObservableMutable
   type ObservableMutable[A] = pro.ObservableMutable[A]; val ObservableMutable = pro.ObservableMutable

@@ -28,7 +28,6 @@ abstract class Stream[+A]:
   /** Drops the elements the predicate accepts */
   def drop(p: A => Boolean): Stream[A]             = take(a => !p(a))
   def filter(p: A => Boolean): Stream[A]           = take(p)
-  def withFilter(p: A => Boolean): Stream[A]       = take(p)
   def dropFirst(n: Int): Stream[A]                 = new Stream[A] {
     var left = n
     def read_Opt: Opt[A] = { while left > 0 do { left -= 1; if self.read_Opt.isEmpty then left = 0 }; self.read_Opt } }
@@ -73,6 +72,7 @@ abstract class Stream[+A]:
   def toArray[B >: A: ClassTag]: Array[B]          = toList.toArray[B]
   def toLookup[K, B >: A](f: B => K): Lookup[K, B] = Lookup.Stable.fromIterable(toList.map(a => (f(a), a)))
   def toText: String                               = toList.mkString("\n")
+  override def toString                            = toList.mkString("Stream(", ", ", ")")
 
 object Stream:
   def apply[A](a: A*): Stream[A]                   = fromIterable(a)

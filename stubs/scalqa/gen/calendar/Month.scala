@@ -22,4 +22,3 @@ object Month:
       private val first = Day(m.year, m.number, 1)
       val size = java.time.YearMonth.of(m.year, m.number).lengthOfMonth
       def apply(i: Int): Day = first + i }
-    def tag: String                = f"${m.year}%04d-${m.number}%02d"

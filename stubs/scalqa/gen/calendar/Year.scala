@@ -15,4 +15,3 @@ object Year:
 
   extension (y: Year)
     def firstDay: Day = Day(y, 1, 1)
-    def tag: String   = (y: Int).toString

@@ -16,8 +16,6 @@ class Store:
   def fireEvent0(key: Any): Unit                                  = each(key)(_.asInstanceOf[() => Any]())
   def onEvent1[A, U](key: Any, f: A => U): Control                = add(key, f)
   def fireEvent1[A](key: Any, a: A): Unit                         = each(key)(_.asInstanceOf[A => Any](a))
-  def onEvent2[A, B, U](key: Any, f: (A, B) => U): Control        = add(key, f)
-  def fireEvent2[A, B](key: Any, a: A, b: B): Unit                = each(key)(_.asInstanceOf[(A, B) => Any](a, b))
   def onEvent3[A, B, C, U](key: Any, f: (A, B, C) => U): Control  = add(key, f)
   def fireEvent3[A, B, C](key: Any, a: A, b: B, c: C): Unit       = each(key)(_.asInstanceOf[(A, B, C) => Any](a, b, c))
 

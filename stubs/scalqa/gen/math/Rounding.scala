@@ -8,8 +8,6 @@ trait Rounding:
 object Rounding:
   object Down extends Rounding:
     def apply(v: Long, step: Long) = if step == 0 then v else Math.floorDiv(v, step) * step
-  object Up extends Rounding:
-    def apply(v: Long, step: Long) = if step == 0 then v else -Math.floorDiv(-v, step) * step
   object HalfUp extends Rounding:
     def apply(v: Long, step: Long) = if step == 0 then v else Math.floorDiv(v + step / 2, step) * step
 

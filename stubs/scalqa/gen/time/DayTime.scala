@@ -12,7 +12,6 @@ object DayTime:
   /** Now, in the local time zone */
   def apply(): DayTime               = java.time.LocalTime.now().toNanoOfDay
   given Conversion[Long, DayTime]    = v => v
-  given Conversion[Int, DayTime]     = v => v.toLong
 
   private def parts(t: Long) = (t / 3600000000000L, t / 60000000000L % 60, t / 1000000000L % 60, t / 1000000L % 1000)
   given scalqa.gen.Tag.Def[DayTime] = _.tag

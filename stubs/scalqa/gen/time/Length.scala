@@ -24,7 +24,6 @@ object Length:
 
   extension (l: Length)
     def millisTotal: Long         = l / 1000000L
-    def nanosTotal: Long          = l
     def isVoid: Boolean           = l == 0L
     def tag: String               = tagBrief(l)
     def roundTo(u: Length): Length = if u == 0 then l else (l / u) * u

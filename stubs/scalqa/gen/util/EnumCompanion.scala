@@ -7,4 +7,4 @@ abstract class EnumCompanion[E]:
     scalqa.`val`.Pack.fromIterable(getClass.getMethod("values").invoke(this).asInstanceOf[Array[E]].toSeq)
 
   extension (e: E)
-    def isVoid: Boolean = e.isInstanceOf[scalqa.gen.Void] || e.toString == "Void"
+    def isVoid: Boolean = e.isInstanceOf[scalqa.gen.Void] || e.asInstanceOf[Product].productPrefix == "Void"

@@ -17,4 +17,3 @@ abstract class Setup[A](voidInstance: => A):
     def nonEmpty_? : scalqa.`val`.Opt[A]  = ??
 
   implicit def implicitFromVoid(x: scalqa.\/.type): A               = v
-  implicit def implicitFromVOID(x: scalqa.gen.request.VOID.type): A = v

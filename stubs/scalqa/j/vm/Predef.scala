@@ -61,9 +61,6 @@ object Predef:
       def isVoid: Boolean             = d.isVoid(x)
     extension (t: scalqa.gen.time.DayTime)
       infix def to(e: scalqa.gen.time.DayTime): scalqa.`val`.Range[scalqa.gen.time.DayTime] = scalqa.gen.time.DayTime.range(t, e)
-    extension [A](d: A)(using DoubleDef[A])
-      /** Rounded half up to n decimals */
-      def decimal(n: Int): Double     = BigDecimal(d.asInstanceOf[Double]).setScale(n, BigDecimal.RoundingMode.HALF_UP).toDouble
     extension (d: Double)
       /** As a percent: the fraction */
       def pct: Double                 = d / 100
@@ -89,17 +86,11 @@ object Predef:
   object LongDef:
     given LongDef[Long] = new LongDef[Long] {}
 
-  /** Marks plain Double as the type of the Double extensions that types over Double have their own of */
-  trait DoubleDef[A]
-  object DoubleDef:
-    given DoubleDef[Double] = new DoubleDef[Double] {}
-
   /** The void test of plain numbers: zero */
   trait VoidDef[A]:
     def isVoid(a: A): Boolean
   object VoidDef:
     given VoidDef[Long]   = _ == 0L
-    given VoidDef[Int]    = _ == 0
     given VoidDef[Double] = _ == 0.0
 
   /** The second half of a b ?? x | y choice */

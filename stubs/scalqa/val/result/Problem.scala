@@ -2,7 +2,6 @@
 package scalqa.`val`.result
 
 /** A failed result */
-class Problem(val message: String)
+class Problem
 
-object Problem:
-  def apply(message: String): Problem = new Problem(message)
+object Problem

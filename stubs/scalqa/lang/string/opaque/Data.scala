@@ -10,5 +10,3 @@ abstract class Data[A](val name: String):
 
   extension (x: A)
     def isVoid: Boolean  = givenVoidTag.isVoid(x)
-    def nonVoid: Boolean = !isVoid
-    def tag: String      = String.valueOf(x)

@@ -21,5 +21,3 @@ object event:
   final case class Remove[+A](range: IntRange, items: Idx[A]) extends Event[A]
   object Remove:
     def apply[A](i: Int, v: A): Remove[A] = new Remove(new IntRange(i, 1), Pack(v))
-
-export event.{Add, Update, Remove}

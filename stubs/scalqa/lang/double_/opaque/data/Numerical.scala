@@ -23,7 +23,6 @@ abstract class Numerical[A <: Double](val name: String):
 
   given Conversion[Double, A] = a(_)
   given Conversion[Int, A]    = v => a(v.toDouble)
-  given Conversion[Long, A]   = v => a(v.toDouble)
   given numeric: Numeric[A] = new Numeric[A]:
     def plus(x: A, y: A)  = a(d(x) + d(y));  def minus(x: A, y: A) = a(d(x) - d(y)); def times(x: A, y: A) = a(d(x) * d(y))
     def negate(x: A)      = a(-d(x));        def fromInt(x: Int)   = a(x.toDouble);  def parseString(s: String) = s.toDoubleOption.map(a)
@@ -33,13 +32,9 @@ abstract class Numerical[A <: Double](val name: String):
   extension (x: A)
     def value: Double                 = d(x)
     @annotation.targetName("isVoidValue") def isVoid: Boolean = value_isVoid(x)
-    def nonVoid: Boolean              = !value_isVoid(x)
     def tag: String                   = value_tag(x)
-    def abs: A                        = a(math.abs(d(x)))
     infix def or(y: => A): A          = if value_isVoid(x) then y else x
     /** Rounded half up to n decimals */
     def decimal(n: Int): A            = a(BigDecimal(d(x)).setScale(n, BigDecimal.RoundingMode.HALF_UP).toDouble)
     /** f of this value, or void when this value is void */
     def letItBe[B](f: A => B): Opt[B] = if value_isVoid(x) then \/ else f(x)
-    def min(y: A): A                  = if d(y) < d(x) then y else x
-    def max(y: A): A                  = if d(y) > d(x) then y else x
