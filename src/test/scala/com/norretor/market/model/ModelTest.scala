@@ -79,14 +79,17 @@ class ModelTest:
     val b3 = bars((at(9, 10), 10, 10, 10, 10, 1), (at(12, 0), 10, 11, 9, 10.5, 1000), (d2, 20, 21, 19, 20.5, 400))
     val sr = new SymbolRange(symbol.range.Range(sym, b3), b3)
     val ic = sr.indexChange_*(1.hour)
+    var kept = List.empty[(Time, Time, Double)] // each step's replayed bar end and the ticker's close
     val steps = Iterator.continually(sr.time_~.read_Opt).takeWhile(_ != scalqa.\/).map { t =>
       val k = sr.Ticker; val l = k.Last; val b = l.range.size - 1
+      kept :+= ((t.asInstanceOf[Time], l.range.end(b), k.close))
       (t.asInstanceOf[Time], l.price: Double, l.range.high(b): Double, l.range.low(b): Double, List(k.open, k.high, k.low, k.volume), ic()) }.toList
     val day1 = List(10.0, 10, 10, 1)
     assertEquals(List((at(9, 10), 10.0, 10.0, 10.0, day1, 0.0), (at(10, 0), 10.0, 10.0, 10.0, day1, 0.0), (at(11, 0), 10.0, 10.0, 10.0, day1, 0.0), // hour steps across the gap
       (at(12, 0), 10.0, 10.0, 10.0, List(10.0, 10, 10, 251), 0.0), (at(12, 0, 15), 11.0, 11.0, 10.0, List(10.0, 11, 10, 501), 0.0),
       (at(12, 0, 30), 9.0, 11.0, 9.0, List(10.0, 11, 9, 751), 0.0), (at(12, 0, 45), 10.5, 11.0, 9.0, List(10.0, 11, 9, 1001), 0.0)), steps.take(7))
     assertEquals(List(0.0, 0, 0, 0), steps.find(_._1 == Time(Day(2012, 5, 18), DayTime(0, 0, 0))).get._5) // a new day
+    assertEquals((List.fill(4)(at(12, 1)), 0.0, 10.5), (kept.slice(3, 7).map(_._2), kept(6)._3, kept.last._3)) // a bar keeps its start and length through its phases; close is the day before's last price
     val ma = b3.index(index.Ma.%(1.hour))(2)
     assertEquals((20.5 - 20.125) / 20.125 * 100, ma, 1e-6) // within the hour on the trading time line only the third bar: its close over its average (20 + 21 + 19 + 20.5) / 4
     assertEquals(List((d2, 20.0, 20.0, 20.0, List(20.0, 20, 20, 100), ma), (d2.plus(45.seconds), 20.5, 21.0, 19.0, List(20.0, 21, 19, 400), ma)),

@@ -37,6 +37,9 @@ class FormatTest:
       m(34, 0, 24.31, 24.32, 24.30, 24.33, 4), m(35, 0, 24.3, 24.8, 24.3, 24.3, 8)), rows(r))
     // Large's first line, 1031,24.34,9,9,,2,1: an empty close before a skipped field
     assertEquals(row(at(2007, 8, 6, 10, 31), _1_Minute, 24.43, 24.43, 24.34, 24.34, 1), rows(Large).head)
+    val n = new range.format.z.parser.Num // clear drops the precision too
+    n.read("1.25", 0, 4); n.clear; n.readAdd("5", 0, 1)
+    assertEquals(5.0, n.double)
 
   @Test def refusesBackwardTimeAndUnknownDuration(): Unit =
     assertThrows(classOf[IllegalStateException], () => read("^1m\n@2007-08\n@8-6\n1031,24.3;1\n1030,24.3;1\n"))

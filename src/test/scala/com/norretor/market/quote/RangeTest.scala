@@ -62,6 +62,7 @@ class RangeTest:
     val (r, d) = (Small, _5_Minutes)
     val slots = (0 until r.size).map(i => Time.roundTo(r.start(i), d.timeLength, scalqa.gen.math.Rounding.Down)).distinct
     assertEquals(slots.toList.map(t => merged(r, t, d)(s => s >= t && s < t.plus(d.timeLength))), rows(r.consolidate(d)))
+    assertEquals(rows(r).tail, rows(r.consolidate(d, _.start != r.start(0), _ => false))) // rejected merges give back their source bars, less the filtered ones
     val days = List(6, 7, 8, 9, 10, 13, 14, 15).map(Day(2007, 8, _))
     assertEquals(days.map(d => merged(Large, Time(d), _1_Day)(_.day == d)), rows(Large.consolidateDays))
     val session = (s: Time) => s.dayTime >= _09_30 && s.dayTime <= _16_00

@@ -24,6 +24,7 @@ class TimeTest:
     assertEquals(t(Day(2012, 6, 1), 0, 15), t(Day(2012, 5, 31), 23, 30).plus(minutes(45)))
     assertEquals(t(Day(2012, 5, 31), 23, 30), t(Day(2012, 6, 1), 0, 15).minus(minutes(45)))
     assertEquals(t(d, 9, 40), t(d, 9, 38).roundTo(minutes(5)))
+    assertEquals((t(Day(2012, 6, 1), 0, 15), t(d, 9, 15)), (t(Day(2012, 5, 31), 23, 30).plusAll(Stream(minutes(30), minutes(15))), x.minusAll(Stream(minutes(10), minutes(5)))))
     assertEquals(minutes(30), x.lengthTo(t(d, 10, 0)))
 
   @Test def periodParseAndFormatEachForm(): Unit =

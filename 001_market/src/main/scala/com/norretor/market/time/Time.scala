@@ -75,8 +75,8 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
       // A negative result crosses into an earlier day the same way, also at millisecond precision.
       if v >= 0 then apply(x.day, v) else M.Time((x.general - Length.millisTotal(l)).real)
 
-    def plusAll(s: Stream[Length]): Time  = s.foldAs(x.nanosTotal)(_ + _)
-    def minusAll(s: Stream[Length]): Time = s.foldAs(x.nanosTotal)(_ - _)
+    def plusAll(s: Stream[Length]): Time  = s.foldAs(x)(_ plus _)
+    def minusAll(s: Stream[Length]): Time = s.foldAs(x)(_ minus _)
     def millisTotal: Long                 = x.nanosTotal / 1000000L
     def dayIndex: Int                     = ((x >>> 47) + Z.MinDayIndex).toInt
     /**

@@ -5,7 +5,7 @@ import com.norretor.market.quote.range.Range
 import scala.collection.mutable
 
 abstract class Index(val name: String) {
-  Index.names += name
+  Index.synchronized { Index.names += name }
 
   def apply(range: Range): Data
 

@@ -19,7 +19,7 @@ class Buffer private(private var array: Array[Long]) extends Store with M with I
   private var cnt: Int = 0
   private var value: Val = Val.Void
   /**
-   * Only ever divided by 10, down to 1, so it stays a power of 10 that divides every added value;
+   * Divided by 10, down to 1, until clear resets it, so it stays a power of 10 that divides every added value;
    * adding 2500000 lowers it to 100000.
    */
   private var commonMultiplier: Int = 1000000
@@ -69,6 +69,9 @@ class Buffer private(private var array: Array[Long]) extends Store with M with I
   def clear(): Unit = {
     value = Val.Void
     cnt = 0
+    min = Long.MaxValue
+    max = Long.MinValue
+    commonMultiplier = 1000000
   }
 
   def totalMemory: Long = array.length.toLong * 8 + value.totalMemory

@@ -41,7 +41,7 @@ private[market] class Val(val size: Int, val min: Long, val max: Long, val value
   def apply(i: Int): Long = min + z.Array.read(array, i, valueBits) * multiplier
 
   def range: scalqa.lang.long_.g.Range = new scalqa.lang.long_.g.Range(min, max, true)
-  def totalMemory: Long = size / 8L * valueBits
+  def totalMemory: Long = size.toLong * valueBits / 8
   def doc: Doc = (Doc("Store.Val")
     add ("size", size)
     add ("range", range)

@@ -45,7 +45,7 @@ private[x] class SymbolRange(val range: p.symbol.range.Range, indexBase: p.quote
     var close                       = 0.0
     override var volume             = 0.0
 
-    def resetDay(v: Int): Unit = { close = 0; open = 0; high = 0; low = 0; volume = 0 }
+    def resetDay(v: Int): Unit = { close = Last.price; open = 0; high = 0; low = 0; volume = 0 }
     def chng(): Unit = {
       val p = Last.price
       if (!p.isVoid) {

@@ -48,9 +48,9 @@ object consolidate:
           if size == 0 then { from = i; open = q.open; duration = drtn; high = h; low = l }
           else { if h > high then high = h; if l < low then low = l }
           close = q.close
-          size += 1
+          size = i - from + 1
 
-    Stream.foreachIndexed(range.stream.filter(inFilter))((i, q) => bar.add(i, q))
+    Stream.foreachIndexed(range.stream)((i, q) => if inFilter(q) then bar.add(i, q))
     // Flushes the last, possibly partial, interval.
     bar.discharge()
     buf.discharge()

@@ -40,6 +40,7 @@ private [norretor] abstract class _base extends Quote.M.Default():
             case _             => throw IllegalStateException(VOID);
       created  = b.start
       bar.start = created
+      bar.duration = b.duration
       bar.open  = b.open
       _h = b.high; _l = b.low; _c = b.close; _v = b.volume
 
@@ -70,7 +71,6 @@ private [norretor] abstract class _base extends Quote.M.Default():
    def mvNext(): Long =
 
       created = Time.plus(created, _len)
-      bar.start = created
       // Added before the phase advances, so Close ends with the full volume.
       bar.volume += qnty
       _state += 1

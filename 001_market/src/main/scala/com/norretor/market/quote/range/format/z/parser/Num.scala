@@ -21,7 +21,7 @@ class Num extends able.Tag, able.Doc:
 
   def clear: Unit =
     value     = 0
-    val precision = 0
+    precision = 0
 
   def +=(n: Num): Unit =
     precision = n.precision
