@@ -57,7 +57,7 @@ private[buffer] abstract class Base extends Range {
       if (i == prevBar.index) prevBar
       else {
         prevBar = curBar
-        curBar = if (isFlat) new BFlatar(this, i) else new FullBar(this, i)
+        curBar = if (isFlat) new FlatBar(this, i) else new FullBar(this, i)
         curBar
       }
     }

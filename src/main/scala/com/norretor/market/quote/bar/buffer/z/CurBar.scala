@@ -64,4 +64,4 @@ private[bar] abstract class CurBar extends Bar {
  * Sentinel with index -1, which no non-negative index matches, so the first apply always builds a
  * new bar.
  */
-private[z] object CurBar extends BFlatar(null, -1)
+private[z] object CurBar extends FlatBar(null, -1)

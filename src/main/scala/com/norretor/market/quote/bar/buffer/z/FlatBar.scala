@@ -4,7 +4,7 @@ import com.norretor.market._, Time.Implicits._
 /**
  * Flat bar where open, high and close all equal low and baseDif is never read.
  */
-private class BFlatar(val base: Base, val index: Int) extends CurBar {
+private class FlatBar(val base: Base, val index: Int) extends CurBar {
   private[this] var lowCached = false
   private[this] var lowCache: Price = _
   def low = {
