@@ -14,9 +14,8 @@ object Test0 {
     v.connection.connect()
 
     J.scheduleIn(1.sec) { v.addFill(200, Symbol.SPY, 7.min + 11.sec); Stream.print(v.Positions(Symbol.SPY).fills.stream) }
-    val a = v
     // Repeats every second; nothing here cancels it.
-    J.scheduleEvery(1.sec) { a.Positions.get(Symbol.QQQQ).price.tp; SimTape.Tickers(Symbol.QQQQ).Last.tag.tp }
+    J.scheduleEvery(1.sec) { v.Positions.get(Symbol.QQQQ).price.tp; SimTape.Tickers(Symbol.QQQQ).Last.tag.tp }
 
   }
 }

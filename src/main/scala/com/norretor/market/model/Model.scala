@@ -32,8 +32,7 @@ object Model {
     val tq  = q + o.filled.abs                                            // total quantity of shares this order
     val v   = tq * perShareFee                                            // per share fee for all shares
     val cap = (q  *  p  + oa) / 100                                       // 1% of total amount including existing fills
-    val f   = (v min cap max 1) - c                                       // lesser of per share fee or cap, at least 1
-    f                                                                     // final commission is difference between this and previous fills
+    (v min cap max 1) - c                                                 // lesser of per share fee or cap, at least 1, less previous fills
   }
 
   def marketFill_?(t: Ticker, o: Order): Opt[Fill] = {

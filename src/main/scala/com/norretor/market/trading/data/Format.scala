@@ -59,8 +59,7 @@ object Format {
       var name = sr.symbol.toString.replace("/", "__").replace("PRN.", "PRN_.").replace("AUX.", "AUX_.") + ".txt"
       val v = io.output.Buffer(5000)
       com.norretor.market.quote.range.format.Format.write(sr)(v)
-      val input = io.Input(v.toByteArray)
-      (name, Pro(input))
+      (name, Pro(io.Input(v.toByteArray)))
     }).stream.peekMonitor(FormatSettings.monitor(progress, "Sav", file)))
 
     // Only saves taking over two seconds report their time.
@@ -77,7 +76,7 @@ object Format {
       onEvery(2.Seconds, { (i, d) =>
         val used = Memory.used.tagBrief + "B"; println(s"${i.tag}   ${d.roundTo(1.Second).tag}  ${used}")
       })
-    }).asInstanceOf[Monitor]
+    })
     val SymbolChangeName = "#_SYMBOL_CHANGES.txt"
     val OldChangeEventName = "_CHANGESS.txt"
   }

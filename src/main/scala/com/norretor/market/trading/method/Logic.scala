@@ -23,9 +23,8 @@ class Logic(val method: Method, val position: Position, val buy: com.norretor.ma
   def apply(): Unit = evaluate()
 
   private def evaluate(): Unit = {
-    val tape = position.account.Tape
     // Read once so every expiration check below uses the same instant.
-    val t = tape.timeModel.time // Scope time for the "apply"
+    val t = position.account.Tape.timeModel.time // Scope time for the "apply"
 
     //----------------------------------------------------------------------------------------------------------------------
     // Cancel specified orders -> orders are cancel if they have an expiration time and we reached the expiration time

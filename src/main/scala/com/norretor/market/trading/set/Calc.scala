@@ -88,9 +88,8 @@ class Calc extends Tag, Doc:
 
   def paperPl(current: Price): Amount =
     val q = qnty
-    val c = current
     // A void quantity or price gives 0 instead of a value.
-    if q.isVoid || c.isVoid then 0.0 else (q * c - q * price)
+    if q.isVoid || current.isVoid then 0.0 else (q * current - q * price)
 
   def pl(current: Price): Amount = paperPl(current).letItBe[Amount](_ + bookedPl) ?? 0
 

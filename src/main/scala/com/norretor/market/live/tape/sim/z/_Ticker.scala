@@ -12,7 +12,7 @@ private[sim] trait _Ticker extends com.norretor.market.live.tape.base._Ticker { 
       /**
        * Base price falls between 10 and 99.
        */
-      private[this] val basePrice:Int = { val p = Random.intBelow(90) + 10; p }
+      private[this] val basePrice:Int = Random.intBelow(90) + 10
       private[this] var price:Price = basePrice
       /**
        * Cleared by the first Last update, so close is set only once.
