@@ -1,5 +1,6 @@
 package com.norretor.market.index
 
+import com.norretor.market._15_Minutes
 import com.norretor.market.quote.range.Range
 
 import scala.collection.mutable
@@ -30,7 +31,7 @@ object Index extends _package {
 
   /*global*/ private var cachingIdxCnt = -1
 
-  lazy val MA_15min: Index = Ma(900000000000L)
+  lazy val MA_15min: Index = Ma(_15_Minutes.timeLength)
   lazy val Close: Index = z.Close
   lazy val CachedClose: Index = z.CachedClose
   lazy val Average: Index = z.Average

@@ -45,7 +45,7 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
   def apply(v: Long): Time =
     val d = scalqa.gen.Time.day(v)
     // milliseconds past the day start, converted to nanos
-    apply(d, (v - Day.start(d).millisTotal) * 1000000)
+    apply(d, (v - Day.start(d).millisTotal) * NanosPer.Milli)
 
   /**
    * Days outside the Z index range fail the assertion before any packing.
@@ -77,14 +77,14 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
 
     def plusAll(s: Stream[Length]): Time  = s.foldAs(x)(_ plus _)
     def minusAll(s: Stream[Length]): Time = s.foldAs(x)(_ minus _)
-    def millisTotal: Long                 = x.nanosTotal / 1000000L
+    def millisTotal: Long                 = x.nanosTotal / NanosPer.Milli
     def dayIndex: Int                     = ((x >>> 47) + Z.MinDayIndex).toInt
     /**
      * Shifting left 17 and then unsigned right 17 keeps only the low 47 bits. Example: (2 << 47) +
      * 5 gives dayNanos 5 and dayIndex MinDayIndex + 2.
      */
     def dayNanos: Length                  = x << 17 >>> 17
-    def dayMillis: Long                   = x.dayNanos / 1000000L
+    def dayMillis: Long                   = x.dayNanos / NanosPer.Milli
     def nanosTotal: Long                  = Day.start(x.day).nanosTotal + x.dayNanos
     /**
      * The void time maps to a fixed constant rather than a day-based value.
@@ -94,7 +94,7 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
     /**
      * Truncates to whole milliseconds, unlike dayNanos.
      */
-    def dayTime: DayTime                  = x.dayMillis * 1000000
+    def dayTime: DayTime                  = x.dayMillis * NanosPer.Milli
     def isDayStart: Boolean               = x.dayTime == 0
     def isMonthStart: Boolean             = x.isDayStart && x.day == x.month.days(0)
     def isYearStart: Boolean              = x.isDayStart && x.day == Day(x.year, 1, 1)

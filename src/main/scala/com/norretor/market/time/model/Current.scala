@@ -14,5 +14,5 @@ class Current extends Model {
    */
   def onChange[U](l: Time => U): Control = onChange(1000.long, l)
   def onDayChange[U](l: Day => U): Control = Control.requestVoid
-  def onChange[U](every: Millis, l: Time => U): Control = Observable.onValueChange(scalqa.gen.Time.currentPro(every * 1000000L))(t => l(Time(t)))
+  def onChange[U](every: Millis, l: Time => U): Control = Observable.onValueChange(scalqa.gen.Time.currentPro(every * NanosPer.Milli))(t => l(Time(t)))
 }

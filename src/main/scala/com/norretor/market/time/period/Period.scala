@@ -3,6 +3,7 @@ package com.norretor.market.time.period
 import scalqa.`val`.{Range, Idx, Stream}
 import scalqa.gen.calendar.{Day, Month, Year}
 import com.norretor.market.time.Time
+import com.norretor.market.NanosPer
 import com.norretor.market.time.period.z.Format
 
 class Period(override val start: Time, override val end: Time, override val endIsIn: Boolean) extends scalqa.lang.anyref.g.Range.X.Base[Time]:
@@ -16,7 +17,7 @@ class Period(override val start: Time, override val end: Time, override val endI
 
   def marketLength: Long = // Market time length
     val tl = com.norretor.market.time.line.Line.Default
-    (tl.millisTotal(end) - tl.millisTotal(start)) * 1000000
+    (tl.millisTotal(end) - tl.millisTotal(start)) * NanosPer.Milli
 
   /**
    * An end exactly at day start is exclusive, so the previous day is the last one; end at day 8

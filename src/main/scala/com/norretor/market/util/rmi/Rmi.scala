@@ -19,7 +19,7 @@ object Rmi {
       if (verbose) println("RMI Rebinding '" + u.rmiName + "' with " + o.id)
       java.rmi.Naming.rebind(u.rmiName, o)
       // longer than one second (in nanoseconds)
-      if (verbose && Î.Time.age(t) > 1000000000L) println("RMI Rebinded in " + Î.Time.age(t))
+      if (verbose && Î.Time.age(t) > NanosPer.Second) println("RMI Rebinded in " + Î.Time.age(t))
     }
     catch {
       case e: Exception => throw new IllegalStateException(e.toString + " RMI Registy might not be started: " + u)
@@ -33,7 +33,7 @@ object Rmi {
       // The timing and the lookup share one try, so a lookup failure is wrapped like a registry
       // failure.
       val r = java.rmi.Naming.lookup(u.rmiName)
-      if (verbose && Î.Time.age(t) > 1000000000L) println("RMI Map found in " + Î.Time.age(t))
+      if (verbose && Î.Time.age(t) > NanosPer.Second) println("RMI Map found in " + Î.Time.age(t))
       // The cast to T is erased, so a wrong T fails only where the caller uses the result.
       r.asInstanceOf[T]
     }
@@ -48,7 +48,7 @@ object Rmi {
       if (verbose) println("RMI Unbinding '" + u.rmiName)
       // Unbinding a name that is not bound also ends in IllegalStateException.
       java.rmi.Naming.unbind(u.rmiName)
-      if (verbose && Î.Time.age(t) > 1000000000L) println("RMI Unbinded in " + Î.Time.age(t))
+      if (verbose && Î.Time.age(t) > NanosPer.Second) println("RMI Unbinded in " + Î.Time.age(t))
     }
     catch {
       case e: Exception => throw new IllegalStateException(e.toString + " RMI Registy might not be started: " + u)

@@ -14,7 +14,7 @@ trait M extends Store {
   /**
    * The remainder below 10^9 is lost; dayTime multiplies back by 10^9.
    */
-  def addDayTime(v: base.DayTime): Unit = addLong(v / 1000000000)
+  def addDayTime(v: base.DayTime): Unit = addLong(v / NanosPer.Second)
   /** Saved as 1 or 0 */
   def addBoolean(v: Boolean) = addLong(if (v) 1 else 0)
 

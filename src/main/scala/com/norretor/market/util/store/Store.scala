@@ -20,7 +20,7 @@ trait Store {
   def volume(i: Int): Double = apply(i).toDouble
   def duration(i: Int): Duration = Duration.pack.apply(apply(i).toInt)
   def day(i: Int): Int = apply(i).toInt //Epoch.Day
-  def dayTime(i: Int): Long = apply(i) * 1000 * 1000000 //DayTime
+  def dayTime(i: Int): Long = apply(i) * NanosPer.Second //DayTime
   /**
    * Any value other than 1 reads as false.
    */

@@ -6,7 +6,7 @@ import scalqa.`val`.{collection, idx}
 import scalqa.`val`.idx.observable.X
 import scalqa.`val`.idx.observable.event.{Add, Remove}
 
-import com.norretor.market.{Day, Pack}
+import com.norretor.market.{Day, NanosPer, Pack}
 import com.norretor.market.time.Time
 import com.norretor.market.base.Exchange
 import com.norretor.market.quote.Quote
@@ -31,7 +31,7 @@ private[live] class ListO(cap: Int) extends Size, collection.Observable[Quote], 
     Quote(
       quantity = ints(i4),
       price = ints(i4+1) / 1000.0,
-      created = Time(Day(), ints(i4+2) * 1000L * 1000000L),
+      created = Time(Day(), ints(i4+2) * NanosPer.Second),
       exchange = Exchange.id(ints(i4+3))
     )
 
@@ -46,7 +46,7 @@ private[live] class ListO(cap: Int) extends Size, collection.Observable[Quote], 
     // Price is kept in thousandths, so 12.3456 is stored as 12346 and read back as 12.346.
     ints(i4+1) = Math.round(p * 1000).toInt
     // Stores whole seconds only, so the sub-second part is dropped.
-    ints(i4+2) = ( Time.dayTime(m) / 1000000000 ).toInt 
+    ints(i4+2) = ( Time.dayTime(m) / NanosPer.Second ).toInt 
     ints(i4+3) = e.id
     val ic =  Add(size - 1, apply(size - 1))
     fireChange( if remove != null then Pack(remove, ic) else Pack(ic) )

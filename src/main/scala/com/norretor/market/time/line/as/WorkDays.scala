@@ -40,7 +40,7 @@ private[line] class WorkDays(name:Txt, rng:Range[DayTime]) extends Line with sca
       // Inverse of the workday index, e.g. wkM=7 gives 7/5*7 + 7%5 = 9.
       val epochDay = (wkM / 5 * 7 + wkM % 5 + Z.MinDayIndex).toInt
       // Day time is passed in units 1,000,000 times finer than millis.
-      Time(epochDay, (mls % dayM + fromM) * 1_000_000L) 
+      Time(epochDay, (mls % dayM + fromM) * NanosPer.Milli) 
     
   def doc = Doc("Timeline: " + name)._add("range", rng)  
 end WorkDays

@@ -79,7 +79,7 @@ private[line] class WorkDaysPlus(name:Txt, rng:Range[DayTime], extension:Length)
             fromM + m - extCompressed  
           else     
            toMillis + m % primeEnd * compression   
-        ) * 1_000_000L
+        ) * NanosPer.Milli
       ) 
 
   def doc = Doc("Timeline: " + name)._add("range", rng)._add("extension", extension)  

@@ -2,6 +2,7 @@ package com.norretor.market.index.data.calculated.period.logic
 
 import com.norretor.market.index.data.calculated.{Buffer, Calculated}
 import com.norretor.market.index.Index
+import com.norretor.market.NanosPer
 import com.norretor.market.quote.Quote.Range
 import com.norretor.market.time.line.Line
 import com.norretor.market.*
@@ -13,7 +14,7 @@ private class XPeriod(in: Index, r: Range, val timeIdx: Line, val length: Long) 
   // Running average over a ring of per-second prices spanning `length`
   private object logic:
     //.....................................
-    val size  = (length/1_000_000_000L).toInt
+    val size  = (length/NanosPer.Second).toInt
     /**
      * One slot per second, e.g. length 60_000_000_000 ns gives 60 slots; length must be at least
      * one second so that the modulo in next is not by zero.

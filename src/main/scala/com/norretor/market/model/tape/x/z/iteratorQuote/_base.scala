@@ -44,8 +44,7 @@ private [norretor] abstract class _base extends Quote.M.Default():
       bar.open  = b.open
       _h = b.high; _l = b.low; _c = b.close; _v = b.volume
 
-      // 24 * 3600000000000L is one day
-      if (_h == _l || _v < 201 || _len == 24 * 3600000000000L) {
+      if (_h == _l || _v < 201 || _len == _1_Day.timeLength) {
          // Flat, thin or daily bars are emitted whole in a single step, already in Close.
          _state = Close
          price = _c; qnty = _v

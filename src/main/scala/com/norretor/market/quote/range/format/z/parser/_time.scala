@@ -1,6 +1,7 @@
 package com.norretor.market.quote.range.format.z.parser
 import com.norretor.market.util.Number
 import com.norretor.market.isVoid
+import com.norretor.market.NanosPer
 import scalqa.gen.request.VOID
 import scalqa.lang.int_.g.Range
 
@@ -34,7 +35,7 @@ private[parser] trait _time { this: Parser =>
                            if (end <= 4) 0 else Number.parseLong(cs, new Range(j + 2, 2)).toInt
                          }
       // Milliseconds become nanoseconds, so 9:30:15 gives 34,215,000,000,000.
-      dayTime = (minuteMillis + seconds * 1000) * 1000000
+      dayTime = (minuteMillis + seconds * 1000) * NanosPer.Milli
 
       if (!lastTime.isVoid && lastTime > dayTime) throw new IllegalStateException(VOID) // Time must not go backwards
     }

@@ -25,7 +25,7 @@ class Bar extends scalqa.gen.able.Tag, scalqa.gen.able.Doc:
     precision = 0
     duration  = qs.duration
     // Day time is in nanoseconds; this keeps the seconds within the minute.
-    second    = (Time.dayTime(qs.start)/1000000000L)%60
+    second    = (Time.dayTime(qs.start)/NanosPer.Second)%60
     open      = toPrice(qs.open)
     high      = toPrice(qs.high)
     low       = toPrice(qs.low)

@@ -36,8 +36,8 @@ class MinuteBuffer(to: TextOutput):
     to.checkWriteDuration(ranges(0).duration)
     val time = upTo - 1.Minute
     val dt   = Time.dayTime(time)
-    to.out.write(((dt/3600000000000L)%24).toAsString)
-    val i2 = (dt/60000000000L)%60
+    to.out.write(((dt/NanosPer.Hour)%24).toAsString)
+    val i2 = (dt/NanosPer.Minute)%60
     // Only the minute is zero-padded: 9:05 is written as 905.
     if i2 < 10 then to.out.write('0'.toString)
     to.out.write(i2.toAsString)
