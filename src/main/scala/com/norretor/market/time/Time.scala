@@ -59,7 +59,7 @@ object Time extends Ordered[Time]("Time") with scalqa.gen.time.x.Base[Time] with
   def parse(s: CharSequence): Time = Z.parse(s)
 
   def parse(s: String, pattern: String): Time =
-    val d = new SimpleDateFormat(pattern); apply(d.parse(s).getTime)
+    apply(new SimpleDateFormat(pattern).parse(s).getTime)
   //  ...........................................................................................................................
   extension (x: Time)
     def tag: String = s"${Day.tag(x.day)} ${DayTime.tag(x.dayTime)}"

@@ -51,9 +51,8 @@ object Z {
         throw t
       }
     }
-    val v = Opt(r.size - i - 1)
     // A count of zero, or an empty range, gives void.
-    v.drop(_ <= 0)
+    Opt(r.size - i - 1).drop(_ <= 0)
   }
 
   final val EmptyIndicatorArray: Array[Data] = new Array[Data](0)

@@ -38,9 +38,8 @@ private[line] class WorkDaysPlus(name:Txt, rng:Range[DayTime], extension:Length)
   private val primeEnd = extCompressed + toMillis - fromM
 
   override def millisTotal(t:Time):Millis = 
-    val dayIdx:Int = t.day
     //extracting weekends and incomplete work days
-    var di = dayIdx - Z.MinDayIndex
+    var di = t.day - Z.MinDayIndex
     var dtm = Time.dayTime(t).millisTotal
     // Times outside the extended session snap to the nearest extended edge of an adjacent day.
     if dtm < fromXM then { di -= 1; dtm = toExtMillis } // previous day !!!

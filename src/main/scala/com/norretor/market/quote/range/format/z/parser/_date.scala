@@ -20,7 +20,7 @@ private[parser] trait _date { this: Parser =>
     var p = 1; while (cs.charAt(p) != '-') p += 1
     // A dash at position 5 marks a month line, otherwise the line gives the day of the month
     if (p == 5) month =    Month.parse(cs.subSequence(1, cs.length))
-    else { val m = scalqa.gen.calendar.Month.days(month); day = m(Number.parseLong(cs, new Range(p + 1, cs.length, false)).toInt - 1) }
+    else { day = scalqa.gen.calendar.Month.days(month)(Number.parseLong(cs, new Range(p + 1, cs.length, false)).toInt - 1) }
     // Reset so a new day's first bar is not checked against the previous day's times.
     lastTime = 0
   }

@@ -34,8 +34,7 @@ class MinuteBuffer(to: TextOutput):
 
   def flushOut() = if size > 0 then
     to.checkWriteDuration(ranges(0).duration)
-    val time = upTo - 1.Minute
-    val dt   = Time.dayTime(time)
+    val dt = Time.dayTime(upTo - 1.Minute)
     to.out.write(((dt/NanosPer.Hour)%24).toAsString)
     val i2 = (dt/NanosPer.Minute)%60
     // Only the minute is zero-padded: 9:05 is written as 905.
