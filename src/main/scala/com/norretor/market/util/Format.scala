@@ -17,12 +17,12 @@ trait Format[A]:
    * The text returned comes from the first buffer.
    */
   final def apply(v: A): String =
-    val v1 = Buffer(1000)
-    write(v)(v1)
-    v1.flush()
-    val v2 = Text.read(Input(v1.toByteArray).asText)
-    val v3 = Buffer(1000)
-    write(v)(v3)
-    v3.flush()
-    Input(v3.toByteArray).asText.close()
-    v2
+    val buffer = Buffer(1000)
+    write(v)(buffer)
+    buffer.flush()
+    val text = Text.read(Input(buffer.toByteArray).asText)
+    val secondBuffer = Buffer(1000)
+    write(v)(secondBuffer)
+    secondBuffer.flush()
+    Input(secondBuffer.toByteArray).asText.close()
+    text

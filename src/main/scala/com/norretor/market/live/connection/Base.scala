@@ -44,12 +44,12 @@ abstract class Base extends Connection with store.Provider:
     eventStore.activate(loadingTrigger)
 
   def doLoading(trgt: State)(loadingTask: => Unit): Unit = {
-    var b = true
+    var loading = true
     // Set Loading before activateLoading, so it registers no restore; the poller below sets the
     // final state.
     statePro() = State.Loading
-    activateLoading{ b }
-    // Every 333 ms, once loading ends (task done, b false), apply the target state; CancelRequest
+    activateLoading{ loading }
+    // Every 333 ms, once loading ends (task done, loading false), apply the target state; CancelRequest
     // stops the polling.
     J().scheduleEvery(333.millis){
       if (! eventStore.isActive)
@@ -58,6 +58,6 @@ abstract class Base extends Connection with store.Provider:
     }
     J().schedule{
       loadingTask
-      b = false
+      loading = false
     }
   }

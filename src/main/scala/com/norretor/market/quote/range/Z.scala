@@ -19,8 +19,8 @@ object Z {
     val t = r.start(i)
     // The cutoff is the latest dt at or before the last bar's start: today's dt if reached, else
     // yesterday's.
-    val t1 = Time(if (t.dayTime < dt) t.day - 1 else t.day, dt)
-    while (i >= 0 && r.start(i) >= t1) i -= 1
+    val cutoff = Time(if (t.dayTime < dt) t.day - 1 else t.day, dt)
+    while (i >= 0 && r.start(i) >= cutoff) i -= 1
     // Keeps the bars before the cutoff. i is -1 when every bar starts at or after it.
     r take new IntRange(0, i, true)
   }

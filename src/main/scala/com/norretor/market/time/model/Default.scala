@@ -19,8 +19,8 @@ class Default(private var _time: Time = Time.min) extends Model {
 
   val eventStore = new Store
 
-  def onChange[U](l: Time => U): Control = eventStore.onEvent1(TickerChangeEvent, l)
-  def fireChange(v: Time) = eventStore.fireEvent1(TickerChangeEvent, v)
+  def onChange[U](l: Time => U): Control = eventStore.onEvent1(TimeChangeEvent, l)
+  def fireChange(v: Time) = eventStore.fireEvent1(TimeChangeEvent, v)
 
   private val lengthListeners = lookup.Mutable[Millis, LengthListener]
   def onDayChange[U](l: Day => U): Control = { DayListener.add(l); Control.requestVoid }
@@ -61,5 +61,5 @@ class Default(private var _time: Time = Time.min) extends Model {
 }
 
 object Default {
-  private object TickerChangeEvent
+  private object TimeChangeEvent
 }

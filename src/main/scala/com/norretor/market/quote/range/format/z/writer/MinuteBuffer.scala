@@ -36,10 +36,10 @@ class MinuteBuffer(to: TextOutput):
     to.checkWriteDuration(ranges(0).duration)
     val dt = Time.dayTime(upTo - 1.Minute)
     to.out.write(((dt/NanosPer.Hour)%24).toAsString)
-    val i2 = (dt/NanosPer.Minute)%60
+    val minute = (dt/NanosPer.Minute)%60
     // Only the minute is zero-padded: 9:05 is written as 905.
-    if i2 < 10 then to.out.write('0'.toString)
-    to.out.write(i2.toAsString)
+    if minute < 10 then to.out.write('0'.toString)
+    to.out.write(minute.toAsString)
 
     // A lone bar goes on the time line itself, with seconds only if nonzero. Several bars get a
     // line with the minute's min, then one row each relative to it.
@@ -47,9 +47,9 @@ class MinuteBuffer(to: TextOutput):
     then
       val s = ranges(0)
       if s.second > 0 then
-        val i2 = s.second
-        if i2 < 10 then to.out.write('0'.toString)
-        to.out.write(i2.toAsString)
+        val second = s.second
+        if second < 10 then to.out.write('0'.toString)
+        to.out.write(second.toAsString)
       to.out.write('\t'.toString)
       writeNumbers(to.out, precision, 0, s)
       to.out.write('\n'.toString)

@@ -40,10 +40,10 @@ object Writer {
              to.writeNumbers(r).write('\n'.toString)
           case _ => 
             to.out.write('@'.toString).write((Day.month(day) % 12 + 1).toAsString).write('-'.toString).write(Day.number(day).toAsString).write('\n'.toString)
-            wrte(i, r)
-      else wrte(i, r)
+            write(i, r)
+      else write(i, r)
    
-      def wrte(i: Int, r: com.norretor.market.quote.Bar) =
+      def write(i: Int, r: com.norretor.market.quote.Bar) =
         val t = Time.dayTime(r.start)
         // Start times must not go back within a day.
         if t < dayTime then throw IllegalStateException(s"${qr.stream.toText}\nRow: $i. Default dayTime: $t < last dayTime: $dayTime")
