@@ -2,7 +2,7 @@ package com.norretor.market
 
 import org.junit.jupiter.api.Test
 
-/** J2: the scratch programs start and end without an error. */
+/** The scratch programs start and end without an error. */
 class BuildTest:
   @Test def scratchProgramsRun(): Unit =
     model.tape.x.zTest.main(Array())

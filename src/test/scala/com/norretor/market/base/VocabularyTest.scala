@@ -6,12 +6,12 @@ import org.junit.jupiter.api.Assertions.*
 import symbol.Symbol
 import trading.{Setting, Parameter, Status}
 
-/** J10: symbols, exchanges, the base values and the small utilities */
+/** Symbols, exchanges, the base values and the small utilities */
 class VocabularyTest:
   private def fails(f: => Any): Unit = assertThrows(classOf[RuntimeException], () => { f; () })
 
-  /** J10: a symbol text names its equity and exchange, and the registry hands back the one instance */
-  @Test def vocabularyJob(): Unit =
+  /** A symbol text names its equity and exchange, and the registry hands back the one instance */
+  @Test def symbolFromText(): Unit =
     val s = Symbol("MSFT.n")
     assertSame(Symbol.MSFT, s)
     assertEquals((AssetClass.Equity, Exchange.Nasdaq, Market.Us, "MSFT.eNasdaq"), (s.assetClass, s.exchange, s.market, s.tag))

@@ -13,7 +13,7 @@ import scalqa.`val`.Pro
 import scalqa.j.vm.Predef.givenLib.{millis, seconds, minutes}
 import TapeTest.*
 
-/** J1: Test0's simulation run; J13: the live account on the simulated tape. */
+/** Test0's simulation run, and the live account on the simulated tape. */
 class AccountTest:
   private val delay = Model.orderDelay
   Model.orderDelay = 300.millis // fills wait for this after an order is made

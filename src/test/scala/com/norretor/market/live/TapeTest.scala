@@ -10,7 +10,7 @@ import com.norretor.market.live.tape.sim.Sim
 import scalqa.`val`.Pro
 import scalqa.j.vm.Predef.givenLib.{seconds, minute, minutes}
 
-/** J12: the simulated live tape and its menus. */
+/** The simulated live tape and its menus. */
 class TapeTest:
   import TapeTest.*
 

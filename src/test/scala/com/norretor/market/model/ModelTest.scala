@@ -9,7 +9,7 @@ import com.norretor.market.trading.{Method, Parameter, Setting}
 import scalqa.`val`.lookup.Stable
 import scalqa.j.vm.Predef.givenLib.{millis, seconds, hour}
 
-/** J11: the model simulation — fills, commissions, a model account and the replay tapes */
+/** The model simulation — fills, commissions, a model account and the replay tapes */
 class ModelTest:
   import ModelTest.*
 

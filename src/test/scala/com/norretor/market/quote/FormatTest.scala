@@ -8,7 +8,7 @@ import com.norretor.market.quote.range.format.Format
 import com.norretor.market.quote.range.x.sample.{Small, Large}
 import com.norretor.market.util.store
 
-/** J3 (read the text format), J4 (write it) and J5 (compact storage) */
+/** Reading the text format, writing it, and the compact storage */
 class FormatTest:
   def at(y: Int, m: Int, d: Int, h: Int, mi: Int, s: Int = 0): Time = Time(Day(y, m, d), DayTime(h, mi, s))
   def row(t: Time, d: Duration, o: Double, h: Double, l: Double, c: Double, v: Double): String =

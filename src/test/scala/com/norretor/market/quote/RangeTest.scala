@@ -9,7 +9,7 @@ import com.norretor.market.index.{Index, Ma, XMa}
 import com.norretor.market.time.line.Line
 import scalqa.lang.int.g.{Range => IntRange}
 
-/** J6 (range views and transformations) and J7 (indicators) */
+/** Range views and transformations, and indicators */
 class RangeTest:
   def at(y: Int, m: Int, d: Int, h: Int, mi: Int, s: Int = 0): Time = Time(Day(y, m, d), DayTime(h, mi, s))
   def small(mi: Int, s: Int): Time = at(2012, 5, 17, 9, mi, s)

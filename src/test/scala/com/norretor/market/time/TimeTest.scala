@@ -7,15 +7,15 @@ import scala.collection.mutable.ListBuffer
 import time.period.Period
 import time.line.Line
 
-/** J8 time values, periods, lines and the day helpers; J9 time models. 2012-05-17 is a Thursday. */
+/** Time values, periods, lines and the day helpers, and time models. 2012-05-17 is a Thursday. */
 class TimeTest:
   private val d = Day(2012, 5, 17)
   private def t(day: Day, h: Int, m: Int, s: Int = 0, ms: Int = 0): Time = Time(day, DayTime(h, m, s, ms))
   private def days(from: Day, until: Day) = Period(t(from, 0, 0), t(until, 0, 0))
   private def minutes(n: Int): scalqa.gen.time.Length = n * NanosPer.Minute
 
-  /** J8: a time from its parts, its text and its millis; arithmetic across midnight and months */
-  @Test def timeJob(): Unit =
+  /** A time from its parts, its text and its millis; arithmetic across midnight and months */
+  @Test def timeFromPartsAndArithmetic(): Unit =
     val x = t(d, 9, 30)
     val ms = java.time.LocalDateTime.of(2012, 5, 17, 9, 30).atZone(java.time.ZoneId.systemDefault).toInstant.toEpochMilli
     assertEquals(x, Time.parse("2012-05-17 09:30"))
@@ -88,8 +88,8 @@ class TimeTest:
     assertEquals(List(d + 4, d + 1, d + 7, d - 2), List(d.addWorkDays(2), d.addWorkDays(1), d.addWorkDays(5), Day(2012, 5, 21).addWorkDays(-4)))
     assertEquals(List(true, true, false, false), List(_09_30, _16_00, _09_25, _16_30).map(_.isMarketTime))
 
-  /** J9: a model's time only moves forward and its listeners see each new time */
-  @Test def modelJob(): Unit =
+  /** A model's time only moves forward and its listeners see each new time */
+  @Test def modelTimeAndListeners(): Unit =
     val m = model.Default()
     val seen = ListBuffer[Time]()
     m.onChange((x: Time) => seen += x)

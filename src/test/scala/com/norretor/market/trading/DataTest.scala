@@ -12,7 +12,7 @@ import com.norretor.market.symbol.range.Range
 import com.norretor.market.symbol.range.x.Sample.{Small, Medium}
 import com.norretor.market.trading.data.{Buffer, Data, Format}
 
-/** J16 (market data archive) */
+/** The market data archive */
 class DataTest:
   def rows(r: quote.range.Range): List[String] = (0 until r.size).toList.map(i =>
     f"${r.start(i).tag} ${r.duration(i).id} ${r.open(i)}%.4f ${r.high(i)}%.4f ${r.low(i)}%.4f ${r.close(i)}%.4f ${r.volume(i)}%.2f")

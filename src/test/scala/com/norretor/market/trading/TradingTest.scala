@@ -12,7 +12,7 @@ import com.norretor.market.trade.Fill
 import set.Calc
 import scalqa.j.vm.Predef.givenLib.minutes
 
-/** J14: trading methods and order sets; J15: profit and loss */
+/** Trading methods and order sets, and profit and loss */
 class TradingTest:
 
   @Test def sampleMethod(): Unit =

@@ -19,7 +19,7 @@ object Loopback extends RMIServerSocketFactory:
 class EchoImpl(prefix: String) extends UnicastRemoteObject(0, null, Loopback) with Echo:
   def echo(s: String): String = prefix + s
 
-/** J17 (RMI against a registry on this machine) */
+/** RMI against a registry on this machine */
 class RmiTest:
   def freePort(): Int = { val s = new java.net.ServerSocket(0); try s.getLocalPort finally s.close() }
 
