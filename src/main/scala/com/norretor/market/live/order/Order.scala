@@ -11,8 +11,6 @@ trait Order extends com.norretor.market.order.Order:
   def id: Id
   def status_* : Observable[Status]
   def status: Status = status_*()
-  /** status_*, as order sets read it */
-  def status_× : Observable[Status] = status_*
   /** The order as the exchange has it */
   def remote: com.norretor.market.order.Order
   def position: com.norretor.market.live.position.Position

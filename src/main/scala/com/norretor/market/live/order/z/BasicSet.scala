@@ -39,7 +39,7 @@ class BasicSet[ORD <: live.order.Order](real: scalqa.`val`.idx.Observable[ORD]) 
      * cancelled once the order is closed or disposed.
      */
     def apply(o: ORD): Unit = {
-      RxProperty.onChangeRun(o.status_×) {
+      RxProperty.onChangeRun(o.status_*) {
         BasicSet.this.currentBid_?×.refresh()
         BasicSet.this.currentAsk_?×.refresh()
       } cancelIfTrue (o.status.isClosedDisposed)
